@@ -1,0 +1,7 @@
+package com.jallerio.yongche.bean;
+
+import com.jallerio.yongche.base.BaseBean;
+
+public class SelectCarStep1ListBean extends BaseBean {
+
+}

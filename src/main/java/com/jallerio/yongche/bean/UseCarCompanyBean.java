@@ -1,0 +1,11 @@
+package com.jallerio.yongche.bean;
+
+import com.jallerio.yongche.base.BaseBean;
+
+public class UseCarCompanyBean extends BaseBean {
+
+    public String name;
+    public String address;
+    public String no;
+    public String num;
+}

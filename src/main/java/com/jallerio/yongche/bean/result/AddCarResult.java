@@ -1,0 +1,10 @@
+package com.jallerio.yongche.bean.result;
+
+import com.jallerio.yongche.base.BaseResult;
+
+/**
+ * Adds no fields to BaseResult; only the type name differs.
+ */
+public class AddCarResult extends BaseResult {
+
+}

@@ -1,0 +1,11 @@
+package com.jallerio.yongche.bean.result;
+
+import com.jallerio.yongche.base.BaseResult;
+import com.jallerio.yongche.bean.MyOrderManagerAuditListBean;
+
+/**
+ * data may be null, so check it before reading its fields.
+ */
+public class MainPageMyAuditList1Result extends BaseResult {
+    public MyOrderManagerAuditListBean data;
+}

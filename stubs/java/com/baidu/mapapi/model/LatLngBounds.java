@@ -1,0 +1,47 @@
+// Stand-in for the Baidu Map SDK (not the vendor's code): the box around a set of points.
+package com.baidu.mapapi.model;
+
+public class LatLngBounds {
+    private final LatLng northeast;
+    private final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2,
+                (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    public static final class Builder {
+        private double north = Double.NaN;
+        private double south;
+        private double east;
+        private double west;
+
+        public Builder include(LatLng point) {
+            if (point == null) {
+                return this;
+            }
+            if (Double.isNaN(north)) {
+                north = south = point.latitude;
+                east = west = point.longitude;
+            } else {
+                north = Math.max(north, point.latitude);
+                south = Math.min(south, point.latitude);
+                east = Math.max(east, point.longitude);
+                west = Math.min(west, point.longitude);
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (Double.isNaN(north)) {
+                return null;
+            }
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not the vendor's code): a value axis.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends ComponentBase {
+}
