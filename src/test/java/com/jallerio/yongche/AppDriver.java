@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.utils.SharePreferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -226,7 +227,7 @@ public class AppDriver {
         return activity == null ? "(no screen)" : activity.getClass().getSimpleName() + ": " + texts(activity);
     }
 
-    /** Closes every screen, as a process end would. */
+    /** Closes every screen and ends the app's process. */
     public void close() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i).controller;
@@ -236,6 +237,9 @@ public class AppDriver {
             }
         }
         stack.clear();
+        // a new process starts with the app's static state empty; the stored preferences stay
+        BaseApplication.getInstance().finishAllActivity();
         BaseApplication.userInfo = null;
+        SharePreferenceUtils.sp = null;
     }
 }

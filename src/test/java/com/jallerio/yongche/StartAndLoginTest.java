@@ -1,0 +1,111 @@
+package com.jallerio.yongche;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.jallerio.yongche.activity.GuideActivity;
+import com.jallerio.yongche.activity.login.AuditingActivity;
+import com.jallerio.yongche.activity.login.LoginActivity;
+import com.jallerio.yongche.activity.login.RejectLoginActivity;
+import com.jallerio.yongche.activity.main.MainTabAppActivity;
+import com.jallerio.yongche.activity.main.MainTabMyActivity;
+import com.jallerio.yongche.base.BaseApplication;
+import com.jallerio.yongche.utils.SharePreferenceUtils;
+
+import org.junit.Test;
+
+public class StartAndLoginTest extends AppTestBase {
+
+    @Test
+    public void firstLaunchShowsTheGuideThenLoginAndALaterLaunchSkipsTheGuide() {
+        app.launch();
+        GuideActivity guide = app.waitForScreen(GuideActivity.class);
+        ((ViewPager) guide.findViewById(R.id.vp_guide)).setCurrentItem(2);
+        app.step();
+        app.click(R.id.tv_sure);
+        app.waitForScreen(LoginActivity.class);
+        app.close();
+        screens.clear();
+
+        app.launch();
+        app.waitForScreen(LoginActivity.class);
+        assertTrue(screens.get(1).startsWith("MainTabAppActivity"));
+        assertFalse(screens.toString().contains("GuideActivity"));
+    }
+
+    @Test
+    public void approverLogsInAndSeesTheGreetingAndPendingCount() {
+        openLogin();
+        login("approver", "123456");
+        MainTabAppActivity home = app.waitForScreen(MainTabAppActivity.class);
+        assertTrue(app.waitFor(() -> "2".contentEquals(((TextView) home.findViewById(R.id.tv_top1_num_content1)).getText()), 5000));
+        assertTrue(((TextView) home.findViewById(R.id.tv_mine)).getText().toString().startsWith("您好,"));
+        assertEquals("待审批个数", ((TextView) home.findViewById(R.id.tv_top1_title2)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_top1_icon).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.rl_top2_icon).getVisibility());
+    }
+
+    @Test
+    public void driverSeesBothTilesAndTheOpenTaskCount() {
+        openLogin();
+        login("driver", "123456");
+        MainTabAppActivity home = app.waitForScreen(MainTabAppActivity.class);
+        assertTrue(app.waitFor(() -> "2".contentEquals(((TextView) home.findViewById(R.id.tv_top1_num_content1)).getText()), 5000));
+        assertEquals("订单数量", ((TextView) home.findViewById(R.id.tv_top1_title2)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_top2_icon).getVisibility());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        openLogin();
+        login("approver", "wrong");
+        assertTrue(app.waitFor(() -> "用户名或密码错误".equals(AppDriver.latestToast()), 5000));
+        assertTrue(app.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedByTheScreen() {
+        openLogin();
+        login("", "123456");
+        assertEquals("请先输入用户名", AppDriver.latestToast());
+        login("approver", "");
+        assertEquals("请先输入密码", AppDriver.latestToast());
+        app.settle(300);
+        assertTrue(app.top() instanceof LoginActivity);
+        assertEquals("", SharePreferenceUtils.getString(AppDriver.app(), "userinfo", ""));
+    }
+
+    @Test
+    public void accountsUnderReviewOrRejectedOpenTheirScreens() {
+        openLogin();
+        login("pending", "123456");
+        app.waitForScreen(AuditingActivity.class);
+        app.click(R.id.tv_return);
+        app.waitForScreen(LoginActivity.class);
+        login("rejected", "123456");
+        RejectLoginActivity reject = app.waitForScreen(RejectLoginActivity.class);
+        assertTrue(((TextView) reject.findViewById(R.id.tv_message)).getText().length() > 0);
+    }
+
+    @Test
+    public void personalCentreShowsTheUserAndLogOutForgetsIt() {
+        openLogin();
+        login("usecar", "123456");
+        app.waitForScreen(MainTabAppActivity.class);
+        app.click(R.id.iv_mine);
+        MainTabMyActivity mine = app.waitForScreen(MainTabMyActivity.class);
+        assertEquals("usecar", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((TextView) mine.findViewById(R.id.tv_dep)).getText().length() > 0);
+        app.click(R.id.tv_log_out);
+        app.waitForScreen(LoginActivity.class);
+        assertEquals("", SharePreferenceUtils.getString(AppDriver.app(), "userinfo", ""));
+        assertNull(BaseApplication.userInfo);
+    }
+}
