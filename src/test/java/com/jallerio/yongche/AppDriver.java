@@ -24,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 import java.util.function.Consumer;
 
 /**
@@ -41,6 +44,9 @@ public class AppDriver {
 
     private final List<Screen> stack = new ArrayList<>();
     private final Consumer<String> screenLog;
+    private final Map<String, Function<Intent, Intent>> answers = new HashMap<>();
+    /** Intents the app sent outside itself (dialer, browser, ...), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public AppDriver(Consumer<String> screenLog) {
         this.screenLog = screenLog;
@@ -93,6 +99,14 @@ public class AppDriver {
         return screen.controller.get();
     }
 
+    /**
+     * A screen that is not the app's own (a picker of a library, another app): when the app starts it for a
+     * result, the person's answer comes back at once, as made from the start Intent, with RESULT_OK.
+     */
+    public void answer(String activityClassName, Function<Intent, Intent> answer) {
+        answers.put(activityClassName, answer);
+    }
+
     /** The screen on top. */
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
@@ -114,9 +128,16 @@ public class AppDriver {
         }
         ShadowActivity.IntentForResult started;
         while (top != null && (started = shadowOf(top.controller.get()).getNextStartedActivityForResult()) != null) {
+            Function<Intent, Intent> answer = started.intent.getComponent() == null ? null
+                    : answers.get(started.intent.getComponent().getClassName());
+            if (answer != null) {
+                shadowOf(top.controller.get()).receiveResult(started.intent, Activity.RESULT_OK, answer.apply(started.intent));
+                continue;
+            }
             if (started.intent.getComponent() == null
                     || !started.intent.getComponent().getPackageName().equals(app().getPackageName())) {
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(started.intent.getAction())) {
+                    outside.add(started.intent);
                     screenLog.accept("(outside the app: " + started.intent + ")");
                 }
                 continue;

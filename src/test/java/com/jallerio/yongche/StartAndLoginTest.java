@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +20,12 @@ import com.jallerio.yongche.activity.login.LoginActivity;
 import com.jallerio.yongche.activity.login.RejectLoginActivity;
 import com.jallerio.yongche.activity.main.MainTabAppActivity;
 import com.jallerio.yongche.activity.main.MainTabMyActivity;
+import com.jallerio.yongche.activity.my.CompanyYszcActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.utils.SharePreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class StartAndLoginTest extends AppTestBase {
 
@@ -41,12 +47,30 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
+    public void privacyDialogLinksOpenThePolicyAndDisagreeingQuits() {
+        app.start(new Intent(AppDriver.app(), MainTabAppActivity.class));
+        LoginActivity login = app.waitForScreen(LoginActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Spanned text = (Spanned) ((TextView) dialog.findViewById(R.id.tv_yszc_content)).getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[0].onClick(dialog.findViewById(R.id.tv_yszc_content));
+        CompanyYszcActivity policy = app.waitForScreen(CompanyYszcActivity.class);
+        assertTrue(AppDriver.texts(policy).contains("隐私政策"));
+        policy.finish();
+        app.waitForScreen(LoginActivity.class);
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        app.step();
+        assertTrue(login.isFinishing() || login.isDestroyed());
+    }
+
+    @Test
     public void approverLogsInAndSeesTheGreetingAndPendingCount() {
         openLogin();
         login("approver", "123456");
         MainTabAppActivity home = app.waitForScreen(MainTabAppActivity.class);
         assertTrue(app.waitFor(() -> "2".contentEquals(((TextView) home.findViewById(R.id.tv_top1_num_content1)).getText()), 5000));
-        assertTrue(((TextView) home.findViewById(R.id.tv_mine)).getText().toString().startsWith("您好,"));
+        assertEquals("您好,李审批", ((TextView) home.findViewById(R.id.tv_mine)).getText().toString());
         assertEquals("待审批个数", ((TextView) home.findViewById(R.id.tv_top1_title2)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_top1_icon).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.rl_top2_icon).getVisibility());
