@@ -364,3 +364,22 @@ INSERT INTO oa_notify (id, title, content, create_by, create_date, del_flag) VAL
   ('n01', '关于春节期间公务用车安排的通知', '春节期间公务用车须提前三天提交申请，经审批后统一调度。', 'u01', TIMESTAMP '2025-01-20 09:00:00', '0'),
   ('n02', '关于规范公务用车申请流程的通知', '即日起公务用车一律通过手机端提交申请，审批通过后由单位统一派车。', 'u01', TIMESTAMP '2025-03-01 09:00:00', '0'),
   ('n03', '车辆年检安排', '3月下旬将对全部车辆进行年检，届时请各车队合理安排用车。', 'u01', TIMESTAMP '2025-03-10 09:00:00', '0');
+
+-- issue 6: notices as published from the app (end date, link, sort) and their attachment files,
+-- served by GET downloadFile?attachId=<id> under the server's own URL (api/getConfig "file.upload.url").
+ALTER TABLE oa_notify ADD COLUMN end_date TIMESTAMP;
+ALTER TABLE oa_notify ADD COLUMN link VARCHAR(255);
+ALTER TABLE oa_notify ADD COLUMN sort INT;
+
+CREATE TABLE oa_notify_file (
+  id VARCHAR(64) PRIMARY KEY,
+  notify_id VARCHAR(64) NOT NULL,
+  attach_name VARCHAR(255) NOT NULL,
+  data VARBINARY(1000000) NOT NULL,
+  sort INT DEFAULT 0
+);
+
+INSERT INTO oa_notify_file (id, notify_id, attach_name, data, sort) VALUES
+  ('f0201', 'n02', '用车申请流程.png', X'89504E470D0A1A0A0000000D4948445200000008000000060802000000716748AC000000114944415478DA6390EB788A15310CA404008F314A11AC7F76C30000000049454E44AE426082', 1),
+  ('f0202', 'n02', '公务用车管理办法.txt', STRINGTOUTF8('第一条 公务用车须通过手机端提交申请。' || CHAR(10) || '第二条 申请经审批通过后由单位统一派车。' || CHAR(10)), 2),
+  ('f0203', 'n02', '各单位用车联系人.csv', STRINGTOUTF8('单位,联系人,电话' || CHAR(10) || '办公室,王主任,8001' || CHAR(10)), 3);

@@ -23,7 +23,7 @@ class Db {
     }
 
     /**
-     * Rows as maps from column label to text (dates as "yyyy-MM-dd HH:mm:ss", SQL NULL as null).
+     * Rows as maps from column label to text (dates as "yyyy-MM-dd HH:mm:ss", SQL NULL as null, binary as byte[]).
      * Unquoted labels, which H2 upper-cases, come back in lower case; quoted labels stay as written.
      */
     List<Map<String, Object>> query(String sql, Object... args) throws SQLException {
@@ -70,8 +70,8 @@ class Db {
     }
 
     private static Object text(Object value) {
-        if (value == null) {
-            return null;
+        if (value == null || value instanceof byte[]) {
+            return value;
         }
         if (value instanceof Timestamp) {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value);

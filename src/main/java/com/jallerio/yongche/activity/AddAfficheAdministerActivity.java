@@ -155,6 +155,7 @@ public class AddAfficheAdministerActivity extends BaseActivity {
                 addAfficheParams.content = edt_content.getText().toString().trim();
                 addAfficheParams.endDate = tv_date.getText().toString().trim();
                 addAfficheParams.sort = edt_sort.getText().toString().trim();
+                addAfficheParams.link = edt_link.getText().toString().trim();
                 // The reply comes back through onMsgResponse and is recognised by its
                 // AddAfficheResult type.
                 MyOkHttpUtils.getInstances().request_FormPost(AddAfficheAdministerActivity.this, BaseConfig.NOTICEINSERT, new AddAfficheResult(), addAfficheParams, mUserCallBack, null);

@@ -15,7 +15,7 @@ public class NoticeWebActivity extends BaseActivity {
     public static void startWebViewActivity(Activity activity, String url) {
         Intent intent = new Intent(activity, NoticeWebActivity.class);
         // initData reads "notice_url" from these extras to choose the page.
-        intent.putExtra("notice_url", "https://www.baidu.com");
+        intent.putExtra("notice_url", url);
         activity.startActivity(intent);
     }
 

@@ -127,6 +127,8 @@ public class NoticeXqFileListActivity extends BaseActivity implements AdapterVie
                 time.setText("发布时间："+data.getCreateDate());
                 content.setText(data.getContent());
                 point.setText("");
+                tipAvi.setVisibility(View.GONE);
+                tipText.setVisibility(View.GONE);
 
                 if (data.fileList != null) {
                     for (int i = 0; i < data.fileList.size(); i++) {
