@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.h2.tools.RunScript;
 
@@ -49,6 +51,7 @@ public class BackendServer {
         new OrderApi(db).register(routes);
         new NoticeApi(db).register(routes);
         new CarApi(db).register(routes);
+        new FileApi(db, this::url).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -87,7 +90,8 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-        Route route = routes.get(path);
+        // "dir/*" serves every path under dir/ (the path is the parameter "*")
+        Route route = routes.getOrDefault(path, routes.get(path.replaceFirst("/.*", "/*")));
         int status = 200;
         Object reply;
         if (route == null) {
@@ -95,25 +99,31 @@ public class BackendServer {
             reply = Api.reply("404", "没有这个接口: " + path, null);
         } else {
             try {
-                reply = route.handle(params(ex));
+                Map<String, String> p = params(ex);
+                p.put("*", path);
+                reply = route.handle(p);
             } catch (Exception e) {
                 e.printStackTrace();
                 reply = Api.reply("500", String.valueOf(e.getMessage()).split("\n")[0], null);
             }
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] body = reply instanceof byte[] ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
     }
 
-    /** Query string plus the body: a form (request_FormPost) or a JSON object (request_okPost). */
+    /**
+     * Query string plus the body: a form (request_FormPost), a JSON object (request_okPost) or a multipart form
+     * (uploads, see parseMultipart).
+     */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (type.contains("json")) {
             JsonElement json = JsonParser.parseString(body);
@@ -124,10 +134,40 @@ public class BackendServer {
                     }
                 }
             }
+        } else if (type.startsWith("multipart/")) {
+            parseMultipart(raw, type, p);
         } else {
             parseForm(body, p);
         }
         return p;
+    }
+
+    /** Text parts as parameters; the n-th file part of a name as "name#n" = its file name, "name#n.data" = its bytes as ISO-8859-1 text. */
+    private static void parseMultipart(byte[] raw, String type, Map<String, String> p) {
+        String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]*).*", "$1");
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String content = part.substring(head + 4, part.length() - 2);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                int n = 0;
+                while (p.containsKey(name.group(1) + "#" + n)) {
+                    n++;
+                }
+                p.put(name.group(1) + "#" + n, file.group(1));
+                p.put(name.group(1) + "#" + n + ".data", content);
+            } else {
+                p.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String form, Map<String, String> p) {

@@ -2,6 +2,7 @@
 package backend;
 
 import java.math.BigDecimal;
+import java.sql.Blob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -23,7 +24,7 @@ class Db {
     }
 
     /**
-     * Rows as maps from column label to text (dates as "yyyy-MM-dd HH:mm:ss", SQL NULL as null).
+     * Rows as maps from column label to text (dates as "yyyy-MM-dd HH:mm:ss", BLOBs as bytes, SQL NULL as null).
      * Unquoted labels, which H2 upper-cases, come back in lower case; quoted labels stay as written.
      */
     List<Map<String, Object>> query(String sql, Object... args) throws SQLException {
@@ -69,9 +70,12 @@ class Db {
         return st;
     }
 
-    private static Object text(Object value) {
+    private static Object text(Object value) throws SQLException {
         if (value == null) {
             return null;
+        }
+        if (value instanceof Blob) {
+            return ((Blob) value).getBytes(1, (int) ((Blob) value).length());
         }
         if (value instanceof Timestamp) {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(value);
