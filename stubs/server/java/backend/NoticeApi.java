@@ -17,7 +17,7 @@ class NoticeApi extends Api {
         routes.put("api/getOaNotifyList", this::getOaNotifyList);
         routes.put("api/getOaNotifyById", this::getOaNotifyById);
         routes.put("noticeInsert", this::noticeInsert);
-        routes.put("downloadFile", this::downloadFile);
+        routes.put("file/downloadFile", this::downloadFile);
     }
 
     /** AfficheAdministerParams{pageNo, input = title filter} (or none) → page of notices, newest first. */

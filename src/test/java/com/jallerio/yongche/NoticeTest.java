@@ -134,7 +134,7 @@ public class NoticeTest extends AppTestBase {
     @Test
     public void attachmentsOpenAsPictureDocumentOrWebPreview() throws Exception {
         NoticeXqFileListActivity detail = openNotice();
-        String files = BaseConfig.RequestUrl.substring(0, BaseConfig.RequestUrl.length() - 1) + "/downloadFile?attachId=";
+        String files = BaseConfig.RequestUrl + "file/downloadFile?attachId=";
         tapFile(detail, 0);
         ImageLookActivity image = app.waitForScreen(ImageLookActivity.class);
         assertEquals(files + "f0201", image.getIntent().getStringExtra("url"));
@@ -196,7 +196,7 @@ public class NoticeTest extends AppTestBase {
 
     @Test
     public void theViewersShowWhatTheirExtrasName() throws Exception {
-        String file = BaseConfig.RequestUrl + "downloadFile?attachId=f0202";
+        String file = BaseConfig.RequestUrl + "file/downloadFile?attachId=f0202";
         TxtWebActivity txt = app.start(new Intent(AppDriver.app(), TxtWebActivity.class).putExtra("url", file));
         assertEquals(BaseConfig.RequestUrl + "?url=" + file, shadowOf((WebView) txt.findViewById(R.id.web)).getLastLoadedUrl());
 
