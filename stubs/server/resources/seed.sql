@@ -364,3 +364,37 @@ INSERT INTO oa_notify (id, title, content, create_by, create_date, del_flag) VAL
   ('n01', '关于春节期间公务用车安排的通知', '春节期间公务用车须提前三天提交申请，经审批后统一调度。', 'u01', TIMESTAMP '2025-01-20 09:00:00', '0'),
   ('n02', '关于规范公务用车申请流程的通知', '即日起公务用车一律通过手机端提交申请，审批通过后由单位统一派车。', 'u01', TIMESTAMP '2025-03-01 09:00:00', '0'),
   ('n03', '车辆年检安排', '3月下旬将对全部车辆进行年检，届时请各车队合理安排用车。', 'u01', TIMESTAMP '2025-03-10 09:00:00', '0');
+
+-- issue 4: passenger trips
+--   obd_rtsl   the last position each car's OBD device reported (car_info.obd = macid), read by the trip panel
+--   car_apply  applications of the older form (applyInsert)
+CREATE TABLE obd_rtsl (
+  macid VARCHAR(64) PRIMARY KEY,
+  lat DECIMAL(10, 6),
+  lng DECIMAL(10, 6),
+  direction INT DEFAULT 0,
+  gps_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE car_apply (
+  id VARCHAR(64) PRIMARY KEY,
+  per_no VARCHAR(100),
+  per_name VARCHAR(100),
+  org_id VARCHAR(64),
+  org_name VARCHAR(100),
+  vehicle_type VARCHAR(50),
+  per_num INT,
+  trip_date TIMESTAMP,
+  return_date TIMESTAMP,
+  out_place VARCHAR(255),
+  cause VARCHAR(255),
+  remarks VARCHAR(255),
+  approval_per_no VARCHAR(255),
+  approval VARCHAR(255),
+  create_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+INSERT INTO obd_rtsl (macid, lat, lng, direction, gps_time) VALUES
+  ('obd0001', 39.925000, 116.392000, 135, TIMESTAMP '2025-03-09 07:50:00'),
+  ('obd0002', 39.920000, 116.410000, 0, TIMESTAMP '2025-03-06 10:00:00'),
+  ('obd0003', 39.930000, 116.420000, 0, TIMESTAMP '2025-03-01 10:00:00');

@@ -49,6 +49,7 @@ public class BackendServer {
         new OrderApi(db).register(routes);
         new NoticeApi(db).register(routes);
         new CarApi(db).register(routes);
+        new ApplyApi(db).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -101,8 +102,8 @@ public class BackendServer {
                 reply = Api.reply("500", String.valueOf(e.getMessage()).split("\n")[0], null);
             }
         }
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] body = reply instanceof byte[] ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/pdf" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

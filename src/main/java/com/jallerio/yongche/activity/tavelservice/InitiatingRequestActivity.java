@@ -21,7 +21,7 @@ import com.jallerio.yongche.bean.CarVehicleTypeBean;
 import com.jallerio.yongche.bean.params.ApplyInsertParams;
 import com.jallerio.yongche.bean.params.ApprovalUserParams;
 import com.jallerio.yongche.bean.params.CarVehicleTypeListParams;
-import com.jallerio.yongche.bean.result.ApplyInsertResult;
+import com.jallerio.yongche.bean.select.ApplyInsertResult;
 import com.jallerio.yongche.bean.result.ApprovalUserResult;
 import com.jallerio.yongche.bean.result.CarVehicleTypeListResult;
 import com.jallerio.yongche.bean.select.SelectBean;

@@ -197,7 +197,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
 
     @Override
     protected void initData() {
-
+        refreshNoticeData();
     }
 
     @Override
