@@ -425,3 +425,37 @@ CREATE TABLE t_question (
 
 INSERT INTO sys_config (config_key, config_value) VALUES
   ('file.upload.url', '/file');
+
+-- issue 4: passenger trips
+--   obd_rtsl   the last position each car's OBD device reported (car_info.obd = macid), read by the trip panel
+--   car_apply  applications of the older form (applyInsert)
+CREATE TABLE obd_rtsl (
+  macid VARCHAR(64) PRIMARY KEY,
+  lat DECIMAL(10, 6),
+  lng DECIMAL(10, 6),
+  direction INT DEFAULT 0,
+  gps_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE car_apply (
+  id VARCHAR(64) PRIMARY KEY,
+  per_no VARCHAR(100),
+  per_name VARCHAR(100),
+  org_id VARCHAR(64),
+  org_name VARCHAR(100),
+  vehicle_type VARCHAR(50),
+  per_num INT,
+  trip_date TIMESTAMP,
+  return_date TIMESTAMP,
+  out_place VARCHAR(255),
+  cause VARCHAR(255),
+  remarks VARCHAR(255),
+  approval_per_no VARCHAR(255),
+  approval VARCHAR(255),
+  create_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+INSERT INTO obd_rtsl (macid, lat, lng, direction, gps_time) VALUES
+  ('obd0001', 39.925000, 116.392000, 135, TIMESTAMP '2025-03-09 07:50:00'),
+  ('obd0002', 39.920000, 116.410000, 0, TIMESTAMP '2025-03-06 10:00:00'),
+  ('obd0003', 39.930000, 116.420000, 0, TIMESTAMP '2025-03-01 10:00:00');

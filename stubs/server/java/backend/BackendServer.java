@@ -52,6 +52,7 @@ public class BackendServer {
         new NoticeApi(db).register(routes);
         new CarApi(db).register(routes);
         new FileApi(db, this::url).register(routes);
+        new ApplyApi(db).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.utils.FastClickUtils;
 import com.jallerio.yongche.utils.SharePreferenceUtils;
 
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,5 +264,6 @@ public class AppDriver {
         BaseApplication.getInstance().finishAllActivity();
         BaseApplication.userInfo = null;
         SharePreferenceUtils.sp = null;
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", -500L);
     }
 }
