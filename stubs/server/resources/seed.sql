@@ -383,3 +383,94 @@ INSERT INTO oa_notify_file (id, notify_id, attach_name, data, sort) VALUES
   ('f0201', 'n02', '用车申请流程.png', X'89504E470D0A1A0A0000000D4948445200000008000000060802000000716748AC000000114944415478DA6390EB788A15310CA404008F314A11AC7F76C30000000049454E44AE426082', 1),
   ('f0202', 'n02', '公务用车管理办法.txt', STRINGTOUTF8('第一条 公务用车须通过手机端提交申请。' || CHAR(10) || '第二条 申请经审批通过后由单位统一派车。' || CHAR(10)), 2),
   ('f0203', 'n02', '各单位用车联系人.csv', STRINGTOUTF8('单位,联系人,电话' || CHAR(10) || '办公室,王主任,8001' || CHAR(10)), 3);
+
+-- issue 8: the violation query and report, OBD trip records (trip report, driving evaluation, OBD report),
+-- rating items, and users added by an administrator.
+--   wz_lstype, wz_carorg: the vehicle types and the plate prefixes (with their authority's code) of the violation query.
+--   violation: traffic violations by plate (lsprefix + lsnum); price is the fine in yuan, score the points;
+--     status 未处理 (unhandled) / 已处理 (handled).
+--   obd_trip: one trip of a vehicle as its OBD device reports it: mileage and over_speed (km driven over the
+--     limit) in 1/100 km, avg_speed and max_speed in km/h, warm_up in s, idle in % of the trip, hard_accel,
+--     hard_brake and sharp_turn counted, normal_rev the seconds without over-revving. Trips are dated relative
+--     to the start of the server (the day / week / month and 7-day views); the vehicle's driver drove them.
+--   score_item: the rating items of trip evaluations; status 启用 (enabled) / 停用 (disabled).
+--   A user added by an administrator (hr/addPer) is active at once; the login name is the phone, the password 123456.
+CREATE TABLE wz_lstype (
+  code VARCHAR(10) PRIMARY KEY,
+  name VARCHAR(50) NOT NULL,
+  sort INT DEFAULT 0
+);
+
+CREATE TABLE wz_carorg (
+  lsprefix VARCHAR(10) PRIMARY KEY,
+  carorg VARCHAR(50) NOT NULL,
+  province VARCHAR(50),
+  sort INT DEFAULT 0
+);
+
+CREATE TABLE violation (
+  id VARCHAR(64) PRIMARY KEY,
+  lsprefix VARCHAR(10) NOT NULL,
+  lsnum VARCHAR(20) NOT NULL,
+  time TIMESTAMP NOT NULL,
+  province VARCHAR(50),
+  city VARCHAR(50),
+  town VARCHAR(50),
+  address VARCHAR(255),
+  content VARCHAR(255),
+  legalnum VARCHAR(20),
+  price INT,
+  score INT,
+  agency VARCHAR(100),
+  status VARCHAR(10) NOT NULL
+);
+
+CREATE TABLE obd_trip (
+  id VARCHAR(64) PRIMARY KEY,
+  car_info_id VARCHAR(64) NOT NULL,
+  apply_code VARCHAR(32),
+  start_time TIMESTAMP NOT NULL,
+  mileage INT,
+  over_speed INT,
+  avg_speed INT,
+  max_speed INT,
+  warm_up INT,
+  idle INT,
+  hard_accel INT,
+  hard_brake INT,
+  sharp_turn INT,
+  normal_rev INT
+);
+
+CREATE TABLE score_item (
+  id VARCHAR(64) PRIMARY KEY,
+  describe VARCHAR(100) NOT NULL,
+  status VARCHAR(10) NOT NULL,
+  sort INT DEFAULT 0
+);
+
+INSERT INTO wz_lstype (code, name, sort) VALUES
+  ('01', '大型汽车', 1), ('02', '小型汽车', 2), ('51', '大型新能源汽车', 3), ('52', '小型新能源汽车', 4);
+
+INSERT INTO wz_carorg (lsprefix, carorg, province, sort) VALUES
+  ('京', 'beijing', '北京', 1), ('沪', 'shanghai', '上海', 2), ('粤', 'guangdong', '广东', 3), ('川', 'sichuan', '四川', 4);
+
+INSERT INTO violation (id, lsprefix, lsnum, time, province, city, town, address, content, legalnum, price, score, agency, status) VALUES
+  ('w01', '京', 'A12345', TIMESTAMP '2025-03-05 08:30:00', '北京', '北京市', '朝阳区', '建国路与东三环路口', '机动车违反禁令标志指示的', '1344', 200, 3, '朝阳交通支队', '未处理'),
+  ('w02', '京', 'A12345', TIMESTAMP '2025-03-12 17:45:00', '北京', '北京市', '海淀区', '中关村大街', '机动车违反规定停放、临时停车的', '1039', 200, 0, '海淀交通支队', '已处理'),
+  ('w03', '京', 'A23456', TIMESTAMP '2025-03-20 09:10:00', '北京', '北京市', '东城区', '东长安街', '机动车超过规定时速未达20%的', '1352', 200, 3, '东城交通支队', '未处理'),
+  ('w04', '京', 'B34567', TIMESTAMP '2025-02-18 14:20:00', '北京', '北京市', '西城区', '西二环路', '机动车不按规定车道行驶的', '1208', 100, 3, '西城交通支队', '已处理'),
+  ('w05', '京', 'A12345', TIMESTAMP '2025-04-02 10:05:00', '北京', '北京市', '丰台区', '南三环西路', '机动车通过路口遇停止信号时越过停止线的', '1625', 200, 6, '丰台交通支队', '未处理');
+
+INSERT INTO obd_trip (id, car_info_id, apply_code, start_time, mileage, over_speed, avg_speed, max_speed, warm_up, idle,
+    hard_accel, hard_brake, sharp_turn, normal_rev) VALUES
+  ('tr01', 'v01', 'PC0001', DATEADD('HOUR', -2, LOCALTIMESTAMP), 1850, 120, 42, 86, 40, 10, 1, 2, 0, 1500),
+  ('tr02', 'v01', 'PC0002', DATEADD('HOUR', -27, LOCALTIMESTAMP), 3260, 0, 55, 92, 60, 20, 3, 1, 1, 2100),
+  ('tr03', 'v01', 'PC0003', DATEADD('HOUR', -72, LOCALTIMESTAMP), 1200, 50, 38, 70, 50, 15, 2, 0, 2, 1100),
+  ('tr04', 'v01', 'PC0004', DATEADD('DAY', -10, LOCALTIMESTAMP), 5600, 300, 60, 110, 30, 5, 0, 1, 1, 3300),
+  ('tr05', 'v02', 'PC0005', DATEADD('DAY', -5, LOCALTIMESTAMP), 2400, 0, 45, 80, 90, 30, 4, 3, 2, 1800),
+  ('tr06', 'v02', 'PC0006', DATEADD('DAY', -20, LOCALTIMESTAMP), 8000, 500, 65, 120, 20, 8, 1, 1, 0, 4400),
+  ('tr07', 'v03', 'PC0007', DATEADD('DAY', -40, LOCALTIMESTAMP), 15000, 900, 70, 115, 45, 12, 2, 2, 3, 7000);
+
+INSERT INTO score_item (id, describe, status, sort) VALUES
+  ('si1', '车辆整洁', '启用', 1), ('si2', '准时到达', '启用', 2), ('si3', '服务态度', '启用', 3), ('si4', '驾驶平稳', '停用', 4);

@@ -50,6 +50,10 @@ public class BackendServer {
         new NoticeApi(db).register(routes);
         new CarApi(db).register(routes);
         new ConfigApi(db, this::url).register(routes);
+        new ViolationApi(db).register(routes);
+        new StatsApi(db).register(routes);
+        new UserAdminApi(db).register(routes);
+        new RatingApi(db).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

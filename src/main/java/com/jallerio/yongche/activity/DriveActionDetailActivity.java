@@ -171,6 +171,8 @@ public class DriveActionDetailActivity extends BaseActivity {
                 optionType = 3;
                 nums = obdAnalyseBean.jsc;
                 break;
+            default:
+                return;
         }
         DriveActionAnalyseActivity.startDriveActionActivity(this, vehicleInfoNewBean.licensePlate, optionType, nums);
     }

@@ -15,7 +15,7 @@ import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.EnquiryProvinceBean;
 import com.jallerio.yongche.bean.EnquiryTypeBean;
-import com.jallerio.yongche.bean.VehicleInfoBean;
+import com.jallerio.yongche.bean.VehicleInfoNewBean;
 import com.jallerio.yongche.bean.ViolationEnquiryBean;
 import com.jallerio.yongche.bean.params.EnquiryProvinceParams;
 import com.jallerio.yongche.bean.params.EnquiryTypeParams;
@@ -55,7 +55,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
     List<EnquiryTypeBean>typeData;
     List<EnquiryProvinceBean>provinceData;
     ArrayList<ViolationEnquiryBean> violationData;
-    VehicleInfoBean vehicleInfoBean;
+    VehicleInfoNewBean vehicleInfoBean;
 
     public static void startViolationEnquiryActivity(Activity activity) {
         Intent intent = new Intent(activity, ViolationEnquiryActivity.class);
@@ -252,7 +252,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
                 break;
             case 2019:
                 if (resultCode==99){
-                    vehicleInfoBean= (VehicleInfoBean) data.getSerializableExtra("bean");
+                    vehicleInfoBean= (VehicleInfoNewBean) data.getSerializableExtra("bean");
                     // Drops the first character, which the separate prefix field covers; e.g. a
                     // 7-character plate leaves 6 in the field. Type and prefix pickers are not set
                     // here, so they must still be chosen.
