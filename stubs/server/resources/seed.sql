@@ -364,3 +364,151 @@ INSERT INTO oa_notify (id, title, content, create_by, create_date, del_flag) VAL
   ('n01', '关于春节期间公务用车安排的通知', '春节期间公务用车须提前三天提交申请，经审批后统一调度。', 'u01', TIMESTAMP '2025-01-20 09:00:00', '0'),
   ('n02', '关于规范公务用车申请流程的通知', '即日起公务用车一律通过手机端提交申请，审批通过后由单位统一派车。', 'u01', TIMESTAMP '2025-03-01 09:00:00', '0'),
   ('n03', '车辆年检安排', '3月下旬将对全部车辆进行年检，届时请各车队合理安排用车。', 'u01', TIMESTAMP '2025-03-10 09:00:00', '0');
+
+-- issue 7: vehicles, car companies, drivers, OBD faults, dispatch records and dispatchers
+--   car_info.name is the brand, car_info.obd the device (equipment) number, car_info.car_type the car type
+--     (car_type.type_value, shown by its label); car_info.use_type is a vehicle_type name; use_status 启用 / 停用.
+--   A vehicle is 行驶中 (driving) while a dispatch record of it is 行驶中 or an order_car of it is 4 (trip started),
+--     else 停驶; a vehicle "passed inspection" while its effective_date lies ahead.
+--   car_company.validity: the last day of the contract; a company shows for the years from create_date to validity.
+--   car_driver: the licence of a driver (a sys_user with the role driver); a driver's number (driverNo) is his mobile.
+--   obd_fault.grade: 致命, 严重, 一般, 轻微 (fatal, serious, ordinary, minor).
+--   drive_event.kind: 急刹车, 急加速, 急转弯, 疲劳驾驶.
+--   dispatch_record.status: 待派车 (waiting), 已派车 (dispatched), 行驶中 (driving), 已完成 (returned).
+--   Faults and dispatch records are dated relative to the start of the server (the day and 30-day views);
+--   PC000001 is dispatched at the start, so it counts as today's.
+ALTER TABLE car_company ADD COLUMN validity DATE;
+ALTER TABLE sys_office ADD COLUMN address VARCHAR(255);
+ALTER TABLE car_info ADD COLUMN use_type VARCHAR(50);
+ALTER TABLE car_info ADD COLUMN frame VARCHAR(50);
+ALTER TABLE car_info ADD COLUMN engine VARCHAR(50);
+ALTER TABLE car_info ADD COLUMN mileage INT;
+ALTER TABLE car_info ADD COLUMN maintain INT;
+ALTER TABLE car_info ADD COLUMN register_date TIMESTAMP;
+ALTER TABLE car_info ADD COLUMN effective_date TIMESTAMP;
+ALTER TABLE car_info ADD COLUMN department VARCHAR(100);
+ALTER TABLE car_info ADD COLUMN use_status VARCHAR(10) DEFAULT '启用';
+
+CREATE TABLE vehicle_type (
+  id VARCHAR(64) PRIMARY KEY,
+  name VARCHAR(50) NOT NULL,
+  sort INT DEFAULT 0
+);
+
+CREATE TABLE car_driver (
+  user_id VARCHAR(64) PRIMARY KEY,
+  license_no VARCHAR(30),
+  archives VARCHAR(30),
+  end_date DATE,
+  score INT DEFAULT 0
+);
+
+CREATE TABLE obd_fault (
+  id VARCHAR(64) PRIMARY KEY,
+  car_info_id VARCHAR(64) NOT NULL,
+  grade VARCHAR(10) NOT NULL,
+  code VARCHAR(20),
+  description VARCHAR(255),
+  reason VARCHAR(255),
+  proposal VARCHAR(255),
+  add_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE drive_event (
+  id VARCHAR(64) PRIMARY KEY,
+  car_info_id VARCHAR(64),
+  driver_id VARCHAR(64) NOT NULL,
+  kind VARCHAR(10) NOT NULL,
+  add_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE dispatcher (
+  id VARCHAR(64) PRIMARY KEY,
+  per_no VARCHAR(30) NOT NULL,
+  per_name VARCHAR(100) NOT NULL,
+  org_name VARCHAR(100),
+  control_org_id VARCHAR(64),
+  control_org_name VARCHAR(100),
+  company_id VARCHAR(64),
+  company_name VARCHAR(100),
+  create_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE dispatch_record (
+  id VARCHAR(64) PRIMARY KEY,
+  apply_code VARCHAR(32) NOT NULL,
+  car_info_id VARCHAR(64),
+  driver_id VARCHAR(64),
+  dispatcher_id VARCHAR(64),
+  per_name VARCHAR(100),
+  org_name VARCHAR(100),
+  per_num INT,
+  trip_date TIMESTAMP,
+  return_date TIMESTAMP,
+  starting VARCHAR(255),
+  out_place VARCHAR(255),
+  cause VARCHAR(255),
+  remarks VARCHAR(255),
+  status VARCHAR(10) NOT NULL,
+  dispatch_date TIMESTAMP,
+  mileage DECIMAL(10, 1),
+  over_mileage DECIMAL(10, 1),
+  avg_speed INT,
+  max_speed INT,
+  fee DECIMAL(10, 1),
+  score INT,
+  create_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP
+);
+
+UPDATE car_company SET validity = DATEADD('YEAR', 3, CURRENT_DATE) WHERE id = 'o12';
+UPDATE car_company SET validity = DATEADD('YEAR', -1, CURRENT_DATE) WHERE id = 'o13';
+UPDATE sys_office SET address = '示例市人民路1号' WHERE id = 'o11';
+UPDATE sys_office SET address = '示例市建设路8号' WHERE id = 'o21';
+
+UPDATE car_info SET use_type = '一般公务用车', frame = 'LSVAB4186E2000001', engine = 'EA888001', mileage = 52000, maintain = 5000,
+  register_date = TIMESTAMP '2024-06-02 09:00:00', effective_date = DATEADD('MONTH', 6, LOCALTIMESTAMP), department = '车队' WHERE id = 'v01';
+UPDATE car_info SET use_type = '应急公务用车', frame = 'LSGUD84X0FE000002', engine = 'LTD000002', mileage = 38000, maintain = 5000,
+  register_date = TIMESTAMP '2024-06-02 09:00:00', effective_date = DATEADD('DAY', -10, LOCALTIMESTAMP), department = '车队' WHERE id = 'v02';
+UPDATE car_info SET use_type = '一般公务用车', frame = 'JTGFB518X01000003', engine = '1HZ000003', mileage = 86000, maintain = 10000,
+  register_date = TIMESTAMP '2024-08-02 09:00:00', effective_date = DATEADD('YEAR', 1, LOCALTIMESTAMP), department = '车队' WHERE id = 'v03';
+
+INSERT INTO vehicle_type (id, name, sort) VALUES
+  ('vt1', '一般公务用车', 1), ('vt2', '应急公务用车', 2), ('vt3', '执法执勤用车', 3);
+
+INSERT INTO car_driver (user_id, license_no, archives, end_date, score) VALUES
+  ('u08', '110000198501010008', 'DA0008', DATE '2030-06-30', 3),
+  ('u09', '110000199002020009', 'DA0009', DATE '2029-03-31', 12);
+
+INSERT INTO obd_fault (id, car_info_id, grade, code, description, reason, proposal, add_date) VALUES
+  ('f1', 'v01', '严重', 'P0300', '检测到随机或多缸失火', '火花塞老化或点火线圈故障', '尽快到维修站检查点火系统', DATEADD('HOUR', -2, LOCALTIMESTAMP)),
+  ('f2', 'v01', '轻微', 'P0420', '催化转化器效率低于阈值', '三元催化器老化', '下次保养时检查三元催化器', DATEADD('DAY', -3, LOCALTIMESTAMP)),
+  ('f3', 'v02', '致命', 'P0217', '发动机温度过高', '冷却液不足或水泵故障', '立即停车，联系救援', DATEADD('HOUR', -5, LOCALTIMESTAMP)),
+  ('f4', 'v02', '一般', 'P0171', '混合气过稀', '进气管路漏气或喷油嘴堵塞', '检查进气管路和喷油嘴', DATEADD('DAY', -10, LOCALTIMESTAMP)),
+  ('f5', 'v03', '严重', 'P0301', '第一缸失火', '第一缸火花塞损坏', '更换第一缸火花塞', DATEADD('DAY', -40, LOCALTIMESTAMP)),
+  ('f6', 'v03', '轻微', 'P0442', '蒸发排放系统小泄漏', '油箱盖未拧紧', '拧紧油箱盖后观察', DATEADD('DAY', -20, LOCALTIMESTAMP));
+
+INSERT INTO drive_event (id, car_info_id, driver_id, kind, add_date) VALUES
+  ('ev1', 'v01', 'u08', '急刹车', DATEADD('DAY', -1, LOCALTIMESTAMP)),
+  ('ev2', 'v01', 'u08', '急刹车', DATEADD('DAY', -2, LOCALTIMESTAMP)),
+  ('ev3', 'v01', 'u08', '急刹车', DATEADD('DAY', -4, LOCALTIMESTAMP)),
+  ('ev4', 'v01', 'u08', '急加速', DATEADD('DAY', -1, LOCALTIMESTAMP)),
+  ('ev5', 'v01', 'u08', '急加速', DATEADD('DAY', -3, LOCALTIMESTAMP)),
+  ('ev6', 'v01', 'u08', '急转弯', DATEADD('DAY', -2, LOCALTIMESTAMP)),
+  ('ev7', 'v02', 'u09', '急刹车', DATEADD('DAY', -5, LOCALTIMESTAMP));
+
+INSERT INTO dispatcher (id, per_no, per_name, org_name, control_org_id, control_org_name, company_id, company_name, create_date) VALUES
+  ('dp1', '13800000005', '钱调度', '办公室', 'o111', '办公室', 'o11', '第一机构机关', TIMESTAMP '2025-01-02 09:00:00'),
+  ('dp2', '13800000007', '周车调', '车队', 'o121', '车队', 'o12', '顺达汽车服务有限公司', TIMESTAMP '2025-01-02 09:00:00');
+
+INSERT INTO dispatch_record (id, apply_code, car_info_id, driver_id, dispatcher_id, per_name, org_name, per_num, trip_date, return_date,
+    starting, out_place, cause, remarks, status, dispatch_date, mileage, over_mileage, avg_speed, max_speed, fee, score, create_date) VALUES
+  ('dr1', 'PC000001', 'v01', 'u08', 'dp1', '赵用车', '第一机构机关', 2, LOCALTIMESTAMP, DATEADD('HOUR', 4, LOCALTIMESTAMP),
+    '第一机构机关', '示例市会展中心', '参加行业会议', '携带会议资料', '行驶中', LOCALTIMESTAMP, 12.5, 1.2, 45, 88, 60, NULL, DATEADD('HOUR', -1, LOCALTIMESTAMP)),
+  ('dr2', 'PC000002', 'v02', 'u09', 'dp2', '王领导', '第一机构机关', 3, DATEADD('DAY', -5, LOCALTIMESTAMP), DATEADD('DAY', -5, DATEADD('HOUR', 6, LOCALTIMESTAMP)),
+    '第一机构机关', '示例县工业园', '调研检查', NULL, '已完成', DATEADD('DAY', -5, DATEADD('HOUR', -1, LOCALTIMESTAMP)), 36.8, 0, 52, 95, 120, 4, DATEADD('DAY', -6, LOCALTIMESTAMP)),
+  ('dr3', 'PC000003', 'v01', 'u08', 'dp1', '赵用车', '第一机构机关', 1, DATEADD('DAY', -12, LOCALTIMESTAMP), DATEADD('DAY', -12, DATEADD('HOUR', 3, LOCALTIMESTAMP)),
+    '第一机构机关', '示例市档案馆', '报送材料', NULL, '已完成', DATEADD('DAY', -12, DATEADD('HOUR', -1, LOCALTIMESTAMP)), 20.0, 2.5, 40, 102, 80, 5, DATEADD('DAY', -13, LOCALTIMESTAMP)),
+  ('dr4', 'PC000004', NULL, NULL, NULL, '李审批', '第一机构机关', 1, DATEADD('DAY', 1, LOCALTIMESTAMP), DATEADD('DAY', 1, DATEADD('HOUR', 3, LOCALTIMESTAMP)),
+    '第一机构机关', '示例市政务中心', '办理业务', NULL, '待派车', NULL, NULL, NULL, NULL, NULL, NULL, NULL, DATEADD('HOUR', -1, LOCALTIMESTAMP)),
+  ('dr5', 'PC000005', 'v02', 'u09', 'dp2', '赵用车', '第一机构机关', 2, DATEADD('DAY', -45, LOCALTIMESTAMP), DATEADD('DAY', -45, DATEADD('HOUR', 5, LOCALTIMESTAMP)),
+    '第一机构机关', '示例市火车站', '接站', NULL, '已完成', DATEADD('DAY', -45, DATEADD('HOUR', -1, LOCALTIMESTAMP)), 28.4, 0.8, 48, 90, 90, 5, DATEADD('DAY', -46, LOCALTIMESTAMP));

@@ -49,6 +49,8 @@ public class BackendServer {
         new OrderApi(db).register(routes);
         new NoticeApi(db).register(routes);
         new CarApi(db).register(routes);
+        new ObdApi(db).register(routes);
+        new FleetApi(db).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -147,7 +147,6 @@ public class DispatchSelectActitvity extends BaseSelectActivity {
         lin_back = (LinearLayout) findViewById(R.id.lin_back);
         mSelectDialog = (SelectDialog) findViewById(R.id.select_dialog);
         mSelectDialog.findViewById(R.id.select_title).setVisibility(View.GONE);
-        mSelectDialog.findViewById(R.id.select_sure).setVisibility(View.GONE);
         initDialog();
     }
 
