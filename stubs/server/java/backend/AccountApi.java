@@ -82,7 +82,7 @@ class AccountApi extends Api {
 
     /** OrgListParams{superiorId} (none: the units) → "0" + [OrgInfoBean{id, orgName, superiorId, superiorName}]. */
     private Object orgList(Map<String, String> p) throws Exception {
-        return reply("0", "查询成功", db.query("SELECT " + cols("", "o.id id", "o.name orgName", "o.parent_id superiorId", "s.name superiorName")
+        return reply("0", "查询成功", db.query("SELECT " + cols("", "o.id id", "o.name orgName", "o.type grade", "o.parent_id superiorId", "s.name superiorName")
                 + " FROM sys_office o LEFT JOIN sys_office s ON s.id = o.parent_id WHERE o.parent_id IS NOT DISTINCT FROM ? ORDER BY o.sort",
                 p.get("superiorId")));
     }

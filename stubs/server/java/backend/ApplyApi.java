@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the older application form (applyInsert with its pickers DictList and
+// Stand-in for the app's backend: the older application form (applyInsert with its approver picker
 // hr/shenpiPer), whose replies succeed with "0".
 package backend;
 
@@ -12,17 +12,11 @@ class ApplyApi extends Api {
 
     @Override
     void register(Map<String, BackendServer.Route> routes) {
-        routes.put("DictList", this::dictList);
         routes.put("hr/shenpiPer", this::shenpiPer);
         routes.put("applyInsert", this::applyInsert);
     }
 
     /** The car types as CarVehicleTypeBean {key, name, describe, sort}. */
-    private Object dictList(Map<String, String> p) throws Exception {
-        return reply("0", "查询成功", db.query("SELECT " + cols("", "type_value key", "label name", "description describe", "sort sort")
-                + " FROM car_type ORDER BY sort"));
-    }
-
     /** ApprovalUserParams{orgId = a department} → the approvers of its company, ApprovalUserBean {no = login name, name, orgId}. */
     private Object shenpiPer(Map<String, String> p) throws Exception {
         return reply("0", "查询成功", db.query("SELECT " + cols("", "u.login_name no", "u.name name", "u.company_id orgId")

@@ -57,6 +57,8 @@ public class BackendServer {
         new StatsApi(db).register(routes);
         new UserAdminApi(db).register(routes);
         new RatingApi(db).register(routes);
+        new ObdApi(db).register(routes);
+        new FleetApi(db).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

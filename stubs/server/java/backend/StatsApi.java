@@ -43,9 +43,6 @@ class StatsApi extends Api {
         routes.put("dsDateList", p -> dailyFigure(p, "idle", "ds"));
         routes.put("jjsDateList", p -> dailyFigure(p, "hard_accel", "jjs"));
         routes.put("jscDateList", p -> dailyFigure(p, "hard_brake", "jsc"));
-        // the car companies belong to the vehicles' class; served here only where that class does not
-        routes.putIfAbsent("ComList", p -> reply("0", "查询成功",
-                db.query("SELECT " + cols("", "id id", "name companyName") + " FROM car_company ORDER BY create_date")));
     }
 
     /**

@@ -25,17 +25,6 @@ class ViolationApi extends Api {
                 db.query("SELECT lsprefix, carorg, province FROM wz_carorg ORDER BY sort")))));
         routes.put("seleWz", this::seleWz);
         routes.put("appViolation", this::appViolation);
-        // the vehicle picker's list belongs to the vehicles' class; served here only where that class does not
-        routes.putIfAbsent("veNum", p -> {
-            List<Map<String, Object>> list = db.query("SELECT " + cols("", "ci.id id", "ci.car_plate licensePlate",
-                    "ci.name brand", "ci.company_id companyId", "cc.name companyName", "d.name driver",
-                    "d.mobile driverTelephone", "ci.create_date addDate") + " FROM car_info ci"
-                    + " LEFT JOIN car_company cc ON cc.id = ci.company_id LEFT JOIN sys_user d ON d.id = ci.driver_id"
-                    + " ORDER BY ci.create_date");
-            Map<String, Object> data = one("num", String.valueOf(list.size()));
-            data.put("children", list);
-            return reply("0", "查询成功", data);
-        });
     }
 
     static Map<String, Object> one(String key, Object value) {
