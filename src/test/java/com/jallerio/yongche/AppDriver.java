@@ -133,7 +133,8 @@ public class AppDriver {
             Function<Intent, Intent> answer = started.intent.getComponent() == null ? null
                     : answers.get(started.intent.getComponent().getClassName());
             if (answer != null) {
-                shadowOf(top.controller.get()).receiveResult(started.intent, Activity.RESULT_OK, answer.apply(started.intent));
+                shadowOf(top.controller.get()).internalCallDispatchActivityResult(null, started.requestCode,
+                        Activity.RESULT_OK, answer.apply(started.intent));
                 continue;
             }
             if (started.intent.getComponent() == null
@@ -159,7 +160,7 @@ public class AppDriver {
             }
             Screen caller = i > 0 ? stack.get(i - 1) : null;
             if (caller != null && screen.requestCode >= 0) {
-                shadowOf(caller.controller.get()).receiveResult(screen.intent,
+                shadowOf(caller.controller.get()).internalCallDispatchActivityResult(null, screen.requestCode,
                         shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
             if (wasTop && caller != null && !caller.controller.get().isFinishing()) {

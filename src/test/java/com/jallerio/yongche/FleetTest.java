@@ -46,11 +46,9 @@ import com.jallerio.yongche.activity.VehicleStatisticsActivity;
 import com.jallerio.yongche.activity.login.OrganListActivity;
 import com.jallerio.yongche.bean.select.SelectBean;
 import com.jallerio.yongche.bean.select.SelectFirstBean;
-import com.jallerio.yongche.utils.FastClickUtils;
 import com.jallerio.yongche.view.CircleProgressBar;
 import com.jallerio.yongche.view.select.PickerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,14 +61,6 @@ import java.util.List;
 
 /** Vehicles, car companies, live status, health check, the dispatch dashboard and the other fleet screens. */
 public class FleetTest extends AppTestBase {
-
-    /** A fresh app process: the title bar's guard against double taps remembers no earlier tap. */
-    @Before
-    public void freshClickGuard() throws Exception {
-        Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     /** Starts a screen with the extras its own start method puts. */
     private void open(Class<? extends Activity> screen, Object... extras) {
@@ -423,14 +413,9 @@ public class FleetTest extends AppTestBase {
         app.type(R.id.edt_name, "孙调度");
         app.click(R.id.tv_sure);
         assertEquals("请先选择机构", AppDriver.latestToast());
-        // The test phone hands a screen's answer back under the request code it finds by the start Intent, and
-        // every start of OrganListActivity looks alike to it: the control organisation (1003) comes back as 1001.
-        // So it is picked first, then handed over under 1003 as the phone does, and the organisation after it.
         app.click(R.id.tv_control_org_name);
-        Activity units = app.top();
         pickOrganisation(0, 0, 0);
-        Activity form = app.waitForScreen(AddDispatcherManagementActivity.class);
-        shadowOf(form).internalCallDispatchActivityResult(null, 1003, 99, shadowOf(units).getResultIntent());
+        app.waitForScreen(AddDispatcherManagementActivity.class);
         app.click(R.id.tv_org);
         pickOrganisation(0, 0, 1);
         app.waitForScreen(AddDispatcherManagementActivity.class);

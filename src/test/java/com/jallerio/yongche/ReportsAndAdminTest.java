@@ -43,11 +43,9 @@ import com.jallerio.yongche.activity.login.OrganListActivity;
 import com.jallerio.yongche.activity.main.MainTabAppActivity;
 import com.jallerio.yongche.adapter.VehicleManagementAdapter;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
-import com.jallerio.yongche.utils.FastClickUtils;
 import com.jallerio.yongche.view.select.PickerView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,14 +59,6 @@ import java.util.List;
 
 /** Violations, driving evaluation, trip report, statistics, and the user and rating-item management. */
 public class ReportsAndAdminTest extends AppTestBase {
-
-    /** A fresh app process: the title bar's guard against double taps remembers no earlier tap. */
-    @Before
-    public void freshClickGuard() throws Exception {
-        Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -500);
-    }
 
     private <T extends Activity> T open(Class<T> screen) {
         app.start(new Intent(AppDriver.app(), screen));
