@@ -59,6 +59,7 @@ public class BackendServer {
         new RatingApi(db).register(routes);
         new ObdApi(db).register(routes);
         new FleetApi(db).register(routes);
+        new DispatchApi(db).register(routes);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

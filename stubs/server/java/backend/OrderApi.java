@@ -44,7 +44,18 @@ class OrderApi extends Api {
     //   uUserStart        80         -> 90   applicant boards
     //   uUserEnd          90         -> 100  applicant returns the car (order_car -> 3, trip finished)
     //   uUserScore        100        -> 110  applicant evaluates
+    // DispatchApi:
+    //   approval                      10         -> 20   approver approves (once none is left waiting) / 120 rejects
+    //   orderManageReceive            20         -> 30   unit receives / 130 sends it back
+    //   orderManageAssignCarComppany  30         -> 40   unit hands it to a car company (order_car 0)
+    //   orderManageAssignCarInfo      30         -> 60   unit assigns a car and its driver (order_car 1)
+    //   orderCarCompanyReceive        40         -> 50   car company receives / 30 sends it back (order_car -1)
+    //   orderAssignCarInfo            50         -> 60   car company assigns a car and its driver (order_car 1)
+    //   orderCarDriverReceive         60         -> 70   driver accepts (order_car 2) / 50 declines (order_car 0, no car)
+    //   carDriverStart                70         -> 80   driver sets off (order_car 4)
+    //   orderNullify                  10 .. 100  -> 200  unit manager voids (order_car -1)
     static final int[] WITHDRAWABLE = {10, 20, 30, 40, 50, 60, 70};
+    static final int[] VOIDABLE = {10, 20, 30, 40, 50, 60, 70, 80, 90, 100};
 
     /**
      * Moves the order to state `to` if it is in one of `from`, and records "<the user's name><what>"
@@ -108,6 +119,17 @@ class OrderApi extends Api {
         return p.get("remarks") == null ? "" : " " + p.get("remarks");
     }
 
+    /** The search box's text (input): the order number, the applicant's name or the destination of order o holds it. */
+    private static String search(Map<String, String> p, String o, List<Object> args) {
+        if (p.get("input") == null) {
+            return "";
+        }
+        for (int i = 0; i < 3; i++) {
+            args.add("%" + p.get("input") + "%");
+        }
+        return " AND (" + o + ".order_no LIKE ? OR u.name LIKE ? OR " + o + ".destination LIKE ?)";
+    }
+
     /** CommonParams{userId, type "1" mine / "0" all of my company, states "100,110", pageNo} → page of orders. */
     private Object getOrderList(Map<String, String> p) throws Exception {
         List<Object> args = new ArrayList<>();
@@ -144,21 +166,21 @@ class OrderApi extends Api {
                 " ORDER BY a.create_date DESC", args, p.get("pageNo")));
     }
 
-    /** CarApprovalListParams{userId, pageNo, remarks over t_order a} → orders of the user's company (admin side). */
+    /** CarApprovalListParams{userId, pageNo, input, remarks over t_order a} → orders of the user's company (admin side). */
     private Object getOrderOfficeList(Map<String, String> p) throws Exception {
         List<Object> args = new ArrayList<>();
         args.add(p.get("userId"));
         return reply("200", "查询成功", page(orderCols("a", ""), " FROM t_order a" + orderJoins("a")
-                        + " WHERE a.company_id = (SELECT company_id FROM sys_user WHERE id = ?)" + remarks(p),
+                        + " WHERE a.company_id = (SELECT company_id FROM sys_user WHERE id = ?)" + search(p, "a", args) + remarks(p),
                 " ORDER BY a.create_date DESC", args, p.get("pageNo")));
     }
 
-    /** CarApprovalListParams{userId, pageNo, remarks over order_car a / t_order ord} → the car company's order_car rows. */
+    /** CarApprovalListParams{userId, pageNo, input, remarks over order_car a / t_order ord} → the car company's order_car rows. */
     private Object getOrderCompanyList(Map<String, String> p) throws Exception {
         List<Object> args = new ArrayList<>();
         args.add(p.get("userId"));
         return reply("200", "查询成功", page(ORDER_CAR_COLS, ORDER_CAR_FROM
-                        + " WHERE a.company_id = (SELECT company_id FROM sys_user WHERE id = ?)" + remarks(p),
+                        + " WHERE a.company_id = (SELECT company_id FROM sys_user WHERE id = ?)" + search(p, "ord", args) + remarks(p),
                 " ORDER BY ord.create_date DESC", args, p.get("pageNo")));
     }
 

@@ -223,6 +223,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
     @Override
     protected void onStart() {
         super.onStart();
+        pageNo = 0;
         refreshData();
     }
 

@@ -85,6 +85,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
     @Override
     protected void initData() {
         orderList = new ArrayList<>();
+        pageNo = 0;
         refreshData();
     }
 
@@ -102,6 +103,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
                 params.remarks = "AND a.state = 30";
                 break;
         }
+        params.input = searchString;
         params.pageNo = String.valueOf(++pageNo);
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.APPROVALOfficeLIST,
                 new MyAuditListResult(), params, mUserCallBack, myProgressDialog);

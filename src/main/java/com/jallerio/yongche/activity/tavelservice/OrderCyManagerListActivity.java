@@ -85,6 +85,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
     @Override
     protected void initData() {
         orderList = new ArrayList<>();
+        pageNo = 0;
         refreshData();
     }
 
@@ -102,6 +103,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
                 params.remarks = "AND ord.state = 50 AND a.state != -1";
                 break;
         }
+        params.input = searchString;
         params.pageNo = String.valueOf(++pageNo);
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.APPROVALCompanyLIST,
                 new DriverTaskListResult(), params, mUserCallBack, myProgressDialog);

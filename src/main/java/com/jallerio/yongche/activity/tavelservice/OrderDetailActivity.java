@@ -677,7 +677,8 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
             // The reject page is started with request code 1002, so its RESULT_OK closes this page
             // through onActivityResult.
             OrderRejectApplyActivity.startOrderRejectApplyActivity(this, listType, name,
-                    orderDetailBean.getOrder().id, "", orderDetailBean.getOrder().getOrderNo(),
+                    orderDetailBean.getOrder().id, orderDetailBean.getOrderCar() == null ? "" : orderDetailBean.getOrderCar().id,
+                    orderDetailBean.getOrder().getOrderNo(),
                     orderDetailBean.getOrder().getCarType(), orderDetailBean.getOrder().getCreateDate(), "", 1002);
         } else if (v.getId() == R.id.tv_dispatch_contact) {//拨打司机号码
             // ACTION_DIAL only opens the dialer with the number filled in and places no call
