@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jallerio.yongche.activity.MySelectActivity;
@@ -20,9 +19,6 @@ import com.jallerio.yongche.activity.login.SignActivity;
 import com.jallerio.yongche.activity.main.MainTabAppActivity;
 
 import org.junit.Test;
-
-import java.sql.ResultSet;
-import java.sql.Statement;
 
 /** Register, a rejected registration, and resetting a forgotten password. */
 public class AccountTest extends AppTestBase {
@@ -45,10 +41,10 @@ public class AccountTest extends AppTestBase {
         app.type(R.id.edt_new_pwd, "abc123");
         app.click(R.id.tv_sure);
         assertEquals("请先选择机构", AppDriver.latestToast());
-        assertEquals("0", sql("SELECT COUNT(*) FROM sys_user WHERE login_name = '13912345678'"));
+        assertEquals("0", stored("SELECT COUNT(*) FROM sys_user WHERE login_name = '13912345678'"));
 
         signUp("13912345678", "新用户", "abc123");
-        assertEquals("1|o112|o11|r3|新用户", sql("SELECT u.status || '|' || u.office_id || '|' || u.company_id || '|' || r.role_id || '|' || u.name"
+        assertEquals("1|o112|o11|r3|新用户", stored("SELECT u.status || '|' || u.office_id || '|' || u.company_id || '|' || r.role_id || '|' || u.name"
                 + " FROM sys_user u JOIN sys_user_role r ON r.user_id = u.id WHERE u.login_name = '13912345678' AND u.password = 'abc123'"));
         login("13912345678", "abc123");
         app.waitForScreen(AuditingActivity.class);
@@ -59,16 +55,16 @@ public class AccountTest extends AppTestBase {
         openLogin();
         register("13912345678", "新用户", "abc123");
         // the review, done on the backend: rejected with a reason
-        sql("UPDATE sys_user SET status = '2', remarks = '部门选择有误' WHERE login_name = '13912345678'");
+        server.db().createStatement().executeUpdate("UPDATE sys_user SET status = '2', remarks = '部门选择有误' WHERE login_name = '13912345678'");
         login("13912345678", "abc123");
         RejectLoginActivity reject = app.waitForScreen(RejectLoginActivity.class);
         assertEquals("部门选择有误", ((TextView) reject.findViewById(R.id.tv_message)).getText().toString());
         app.click(R.id.tv_sure);
         app.waitForScreen(LoginActivity.class);
-        assertEquals("0", sql("SELECT COUNT(*) FROM sys_user WHERE login_name = '13912345678'"));
+        assertEquals("0", stored("SELECT COUNT(*) FROM sys_user WHERE login_name = '13912345678'"));
 
         register("13912345678", "新用户", "abc123");
-        assertEquals("1", sql("SELECT status FROM sys_user WHERE login_name = '13912345678'"));
+        assertEquals("1", stored("SELECT status FROM sys_user WHERE login_name = '13912345678'"));
     }
 
     @Test
@@ -80,7 +76,7 @@ public class AccountTest extends AppTestBase {
         app.click(R.id.btn_getcode);
         assertTrue(app.waitFor(() -> !reset.findViewById(R.id.btn_getcode).isEnabled(), 5000));
         // what the person reads in the SMS
-        String code = sql("SELECT code FROM sms_code WHERE phone = '13800000004'");
+        String code = stored("SELECT code FROM sms_code WHERE phone = '13800000004'");
         app.type(R.id.edt_verifycode, code.equals("000000") ? "111111" : "000000");
         app.click(R.id.btn_next_step);
         assertTrue(app.waitFor(() -> "验证码错误".equals(AppDriver.latestToast()), 5000));
@@ -114,7 +110,7 @@ public class AccountTest extends AppTestBase {
         app.click(R.id.tv_org);
         for (String org : new String[] {"第一机构", "第一机构机关", "综合科"}) {
             app.waitForScreen(OrganListActivity.class);
-            tapRow(org);
+            app.tap(org);
         }
         app.waitForScreen(SignActivity.class);
         assertEquals("综合科", ((TextView) sign.findViewById(R.id.tv_org)).getText().toString());
@@ -131,31 +127,6 @@ public class AccountTest extends AppTestBase {
         app.waitForScreen(LoginActivity.class);
     }
 
-    /** Taps the row of the list on screen that shows this text, once it has arrived. */
-    private void tapRow(String text) {
-        View[] row = new View[1];
-        assertTrue(text, app.waitFor(() -> (row[0] = find(app.top().getWindow().getDecorView(), text)) != null, 5000));
-        View view = row[0];
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.step();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** A finger drag on the view by dy pixels. */
     private void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();
@@ -164,16 +135,5 @@ public class AccountTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y + dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y + dy, 0));
         app.step();
-    }
-
-    /** Runs SQL on the server's store; a query answers its first column of the first row (or null). */
-    private String sql(String sql) throws Exception {
-        try (Statement st = server.db().createStatement()) {
-            if (!st.execute(sql)) {
-                return null;
-            }
-            ResultSet rs = st.getResultSet();
-            return rs.next() ? rs.getString(1) : null;
-        }
     }
 }

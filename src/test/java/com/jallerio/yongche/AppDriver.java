@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.HashMap;
@@ -216,6 +219,60 @@ public class AppDriver {
         }
         view.performClick();
         step();
+    }
+
+    /**
+     * Taps the visible view showing this text, once it shows, on the top screen or on a dialog or menu over it
+     * (the newest window first): a row of a list by its item click, else the nearest clickable view around the text.
+     */
+    public void tap(String text) {
+        // a person's taps are more than a moment apart
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View[] found = new View[1];
+        if (!waitFor(() -> (found[0] = tappable(text)) != null, 5000)) {
+            throw new AssertionError("nothing shows " + text + " on " + describe(top()));
+        }
+        View view = found[0];
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        step();
+    }
+
+    /** In the newest window that shows the text: the list row or clickable view holding it (null when none). */
+    private static View tappable(String text) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            for (View view = find(roots.get(i), text); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.getParent() instanceof AdapterView || view.isClickable()) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible view in the view (itself included) that shows this text, a text field aside (null when none). */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static String latestToast() {

@@ -10,11 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,13 +36,9 @@ import com.jallerio.yongche.activity.tavelservice.OrderRejectApplyActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.Duration;
-import java.util.List;
 
 /** Approvals, order management and dispatch by the unit and the car company, the driver's tasks and navigation. */
 public class DispatchTest extends AppTestBase {
@@ -54,10 +47,10 @@ public class DispatchTest extends AppTestBase {
     public void oneOrderFromApplicationToEvaluationAcrossTheRoles() throws Exception {
         // the approver passes it: it leaves the pending tab
         signIn("approver");
-        tap("用车审批");
+        app.tap("用车审批");
         app.waitForScreen(MyAuditListActivity.class);
         assertTrue(rowsSoon(2));
-        open("YC202503100930002", InnerOrderDetailActivity.class, "通过");
+        openOrder("YC202503100930002", InnerOrderDetailActivity.class, "通过");
         app.click(R.id.tv_sure);
         app.waitForScreen(MyAuditListActivity.class);
         assertTrue(rowsSoon(1));
@@ -65,11 +58,11 @@ public class DispatchTest extends AppTestBase {
 
         // the unit receives it and hands it to a car company; a confirm without a choice is refused
         manage("ajadmin", "接收订单", OrderAjManagerListActivity.class);
-        open("YC202503100930002", OrderDetailActivity.class, "接收并指派");
+        openOrder("YC202503100930002", OrderDetailActivity.class, "接收并指派");
         app.click(R.id.tv_sure);
         app.waitForScreen(DispatchCarListActivity.class);
         assertEquals("30", state("ord02"));
-        assertTrue(shows("别克GL8 | 京A23456 | 可坐7人 | 司机： | 郑司机 | 顺达汽车服务有限公司 | 距离： | 0.8Km | 预计用时： | 2Min"));
+        assertTrue(showsSoon("别克GL8 | 京A23456 | 可坐7人 | 司机： | 郑司机 | 顺达汽车服务有限公司 | 距离： | 0.8Km | 预计用时： | 2Min"));
         app.click(R.id.tv_sure);
         assertEquals("请先选择车辆或车源公司", AppDriver.latestToast());
         app.click(R.id.tv_select_company);
@@ -82,14 +75,14 @@ public class DispatchTest extends AppTestBase {
 
         // the car company receives it and assigns the suggested car
         manage("carmanager", "接收订单", OrderCyManagerListActivity.class);
-        open("YC202503100930002", OrderDetailActivity.class, "接收并指派");
+        openOrder("YC202503100930002", OrderDetailActivity.class, "接收并指派");
         app.click(R.id.tv_sure);
         app.waitForScreen(DispatchCarListActivity.class);
         assertEquals("50", state("ord02"));
-        assertTrue(shows("京A23456"));
+        assertTrue(showsSoon("京A23456"));
         app.click(R.id.tv_sure);
         assertEquals("请先选择车辆", AppDriver.latestToast());
-        tap("京A23456");
+        app.tap("京A23456");
         app.click(R.id.tv_sure);
         app.waitForScreen(OrderCyManagerListActivity.class);
         assertEquals("60", state("ord02"));
@@ -97,7 +90,7 @@ public class DispatchTest extends AppTestBase {
 
         // the driver accepts it, sets off, and the guide leads through the pickup to the destination
         signIn("driver2");
-        tap("服务订单");
+        app.tap("服务订单");
         app.waitForScreen(DriverTaskListActivity.class);
         tapIn("YC202503100930002", "接受任务");
         assertTrue(app.waitFor(() -> "70".equals(state("ord02")) && rowOf("YC202503100930002").contains("开始行程"), 5000));
@@ -113,13 +106,13 @@ public class DispatchTest extends AppTestBase {
 
         // the passenger boards, returns the car and rates the trip
         signIn("leader");
-        tap("我要出行");
+        app.tap("我要出行");
         MainLocationActivity map = app.waitForScreen(MainLocationActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(map).contains("京A23456 | 郑司机"), 5000));
-        tap("您有进行中的行程");
+        app.tap("您有进行中的行程");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         assertTrue(app.waitFor(() -> AppDriver.texts(map).contains("结算还车"), 5000));
-        tap("结算还车");
+        app.tap("结算还车");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_back_million)).setText("42");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
@@ -135,9 +128,9 @@ public class DispatchTest extends AppTestBase {
     @Test
     public void theApproverRejects() throws Exception {
         signIn("approver");
-        tap("用车审批");
+        app.tap("用车审批");
         app.waitForScreen(MyAuditListActivity.class);
-        open("YC202503100900001", InnerOrderDetailActivity.class, "驳回");
+        openOrder("YC202503100900001", InnerOrderDetailActivity.class, "驳回");
         app.click(R.id.tv_cancel);
         app.waitForScreen(OrderRejectApplyActivity.class);
         app.type(R.id.tv_reason_content, "会议已取消");
@@ -146,14 +139,14 @@ public class DispatchTest extends AppTestBase {
         assertTrue(rowsSoon(1));
         assertEquals("120", state("ord01"));
         assertEquals("会议已取消", stored("SELECT result FROM order_audit WHERE id = 'a01' AND state = 3"));
-        tap("已审批");
+        app.tap("已审批");
         assertTrue(app.waitFor(() -> rowOf("YC202503100900001").contains("已驳回"), 5000));
     }
 
     @Test
     public void theUnitSendsAnOrderBack() throws Exception {
         OrderAjManagerListActivity list = manage("ajadmin", "接收订单", OrderAjManagerListActivity.class);
-        open("YC202503090900003", OrderDetailActivity.class, "接收并指派");
+        openOrder("YC202503090900003", OrderDetailActivity.class, "接收并指派");
         app.click(R.id.tv_cancel);
         app.waitForScreen(OrderRejectApplyActivity.class);
         app.type(R.id.tv_reason_content, "请改用公交");
@@ -168,7 +161,7 @@ public class DispatchTest extends AppTestBase {
     @Test
     public void theUnitAssignsACarOfTheChosenType() throws Exception {
         manage("ajadmin", "车源指派", OrderAjManagerListActivity.class);
-        open("YC202503080900004", OrderDetailActivity.class, "指派");
+        openOrder("YC202503080900004", OrderDetailActivity.class, "指派");
         app.click(R.id.tv_sure);
         app.waitForScreen(DispatchCarListActivity.class);
         // no car of the order's type is free: all cars are listed
@@ -186,7 +179,7 @@ public class DispatchTest extends AppTestBase {
     @Test
     public void theCarCompanySendsAnOrderBack() throws Exception {
         manage("carmanager", "接收订单", OrderCyManagerListActivity.class);
-        open("YC202503070900005", OrderDetailActivity.class, "接收并指派");
+        openOrder("YC202503070900005", OrderDetailActivity.class, "接收并指派");
         app.click(R.id.tv_cancel);
         app.waitForScreen(OrderRejectApplyActivity.class);
         app.type(R.id.tv_reason_content, "车辆不足");
@@ -204,7 +197,7 @@ public class DispatchTest extends AppTestBase {
         app.type(R.id.edt_search, "赵用车");
         later(600);
         assertTrue(rowsSoon(6));
-        open("YC202503080900004", OrderDetailActivity.class, "作废订单");
+        openOrder("YC202503080900004", OrderDetailActivity.class, "作废订单");
         app.click(R.id.tv_sure);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         app.waitForScreen(OrderAjManagerListActivity.class);
@@ -217,7 +210,7 @@ public class DispatchTest extends AppTestBase {
     @Test
     public void theDriverDeclinesATask() throws Exception {
         signIn("driver");
-        tap("服务订单");
+        app.tap("服务订单");
         app.waitForScreen(DriverTaskListActivity.class);
         assertTrue(rowsSoon(2));
         tapIn("YC202503060900006", "取消任务");
@@ -230,7 +223,7 @@ public class DispatchTest extends AppTestBase {
     @Test
     public void theDriverNavigatesAStartedTrip() throws Exception {
         signIn("driver");
-        tap("服务订单");
+        app.tap("服务订单");
         app.waitForScreen(DriverTaskListActivity.class);
         assertTrue(rowsSoon(2));
         tapIn("YC202503050900007", "进入导航");
@@ -247,15 +240,15 @@ public class DispatchTest extends AppTestBase {
     @Test
     public void theDriversHistoryTaskDetailAndCall() throws Exception {
         signIn("driver");
-        tap("历史订单");
+        app.tap("历史订单");
         DriverTaskListActivity list = app.waitForScreen(DriverTaskListActivity.class);
         assertTrue(rowsSoon(1));
         tapIn("YC202503010900008", null, R.id.iv_call_user);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         app.step();
         assertEquals("tel:13800000004", app.outside.get(app.outside.size() - 1).getData().toString());
-        open("YC202503010900008", InnerOrderDetailActivity.class, "已完成");
-        assertTrue(shows("京A12345 | 司机： | 吴司机"));
+        openOrder("YC202503010900008", InnerOrderDetailActivity.class, "已完成");
+        assertTrue(showsSoon("京A12345 | 司机： | 吴司机"));
         app.top().finish();
         app.waitForScreen(DriverTaskListActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(list).contains("YC202503010900008"), 5000));
@@ -268,14 +261,14 @@ public class DispatchTest extends AppTestBase {
         app.type(R.id.edt_search, "图书馆");
         later(600);
         assertTrue(rowsSoon(1));
-        open("YC202503010900008", OrderDetailActivity.class, "下载行程单");
+        openOrder("YC202503010900008", OrderDetailActivity.class, "下载行程单");
         app.click(R.id.iv_title_right_three);
-        tap("追溯");
+        app.tap("追溯");
         AuditHistoryActivity trace = app.waitForScreen(AuditHistoryActivity.class);
         assertTrue(AppDriver.texts(trace).contains("赵用车评价了本次行程"));
         trace.finish();
         app.waitForScreen(OrderDetailActivity.class);
-        tap("下载行程单");
+        app.tap("下载行程单");
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog().isShowing(), 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         FileDisplayActivity form = app.waitForScreen(FileDisplayActivity.class);
@@ -301,25 +294,16 @@ public class DispatchTest extends AppTestBase {
     /** Home "订单管理" → the entry, as this user. */
     private <T extends Activity> T manage(String user, String entry, Class<T> list) {
         signIn(user);
-        tap("订单管理");
-        tap(entry);
+        app.tap("订单管理");
+        app.tap(entry);
         return app.waitForScreen(list);
     }
 
     /** Taps the list row of the order and waits until the screen it opens shows the text. */
-    private void open(String orderNo, Class<? extends Activity> screen, String text) {
+    private void openOrder(String orderNo, Class<? extends Activity> screen, String text) {
         tapIn(orderNo, null);
         app.waitForScreen(screen);
-        assertTrue(shows(text));
-    }
-
-    private boolean shows(String text) {
-        return app.waitFor(() -> AppDriver.texts(app.top()).contains(text), 5000);
-    }
-
-    private void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        app.step();
+        assertTrue(showsSoon(text));
     }
 
     private RecyclerView list() {
@@ -347,7 +331,7 @@ public class DispatchTest extends AppTestBase {
             rows.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (int c = 0; c < rows.getChildCount(); c++) {
-                if (find(rows.getChildAt(c), text) != null) {
+                if (AppDriver.find(rows.getChildAt(c), text) != null) {
                     return rows.getChildAt(c);
                 }
             }
@@ -362,7 +346,7 @@ public class DispatchTest extends AppTestBase {
         if (row == null) {
             throw new AssertionError("no row shows " + text + " on " + AppDriver.describe(app.top()));
         }
-        View v = id.length > 0 ? row.findViewById(id[0]) : button == null ? clickable(row) : find(row, button);
+        View v = id.length > 0 ? row.findViewById(id[0]) : button == null ? clickable(row) : AppDriver.find(row, button);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
@@ -377,73 +361,11 @@ public class DispatchTest extends AppTestBase {
         return clickable(((ViewGroup) view).getChildAt(0));
     }
 
-    /** Taps the visible view showing this text on the top screen, or on a dialog or menu over it. */
-    private void tap(String text) {
-        // a person's taps are more than a moment apart
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            for (View v = find(roots.get(i), text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.isClickable()) {
-                    v.performClick();
-                    app.step();
-                    return;
-                }
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                    app.step();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("nothing shows " + text + " on " + AppDriver.describe(app.top()));
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     private String state(String orderId) {
         try {
-            return stored("SELECT state FROM t_order WHERE id = '" + orderId + "'");
+            return stored("SELECT state FROM t_order WHERE id = ?", orderId);
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** The first column of the first row the server's store gives. */
-    private String stored(String sql) throws Exception {
-        try (PreparedStatement st = server.db().prepareStatement(sql); ResultSet rs = st.executeQuery()) {
-            return rs.next() ? rs.getString(1) : null;
         }
     }
 }

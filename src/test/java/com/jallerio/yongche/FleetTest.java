@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,53 +44,17 @@ import com.jallerio.yongche.activity.login.OrganListActivity;
 import com.jallerio.yongche.bean.select.SelectBean;
 import com.jallerio.yongche.bean.select.SelectFirstBean;
 import com.jallerio.yongche.view.CircleProgressBar;
-import com.jallerio.yongche.view.select.PickerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.sql.ResultSet;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Vehicles, car companies, live status, health check, the dispatch dashboard and the other fleet screens. */
 public class FleetTest extends AppTestBase {
-
-    /** Starts a screen with the extras its own start method puts. */
-    private void open(Class<? extends Activity> screen, Object... extras) {
-        Intent intent = new Intent(AppDriver.app(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            if (extras[i + 1] instanceof Integer) {
-                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
-            } else {
-                intent.putExtra((String) extras[i], (String) extras[i + 1]);
-            }
-        }
-        app.start(intent);
-        app.waitForScreen(screen);
-    }
-
-    private String text(int id) {
-        return ((TextView) app.top().findViewById(id)).getText().toString();
-    }
-
-    private boolean showsSoon(String... texts) {
-        return app.waitFor(() -> {
-            for (String t : texts) {
-                if (!AppDriver.texts(app.top()).contains(t)) {
-                    return false;
-                }
-            }
-            return true;
-        }, 5000);
-    }
-
-    private boolean textSoon(int id, String expected) {
-        return app.waitFor(() -> expected.equals(text(id)), 5000);
-    }
 
     /** Types into a search box and lets the screen's 500 ms search delay pass on the phone's clock. */
     private void search(int id, String text) {
@@ -101,36 +62,9 @@ public class FleetTest extends AppTestBase {
         later(600);
     }
 
-    /** A row of a list on the top screen, laid out. */
-    private View row(int listId, int position) {
-        RecyclerView list = app.top().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private void tap(int listId, int position, int viewId) {
         row(listId, position).findViewById(viewId).performClick();
         later(50);
-    }
-
-    /** Lets time pass on the phone's clock (its timers and frames), then lets the app run. */
-    private void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        app.step();
-    }
-
-    /** On a picker screen: turns a wheel to the row, as a finger stopping there, and confirms. */
-    private void pick(int... rows) {
-        int[] wheels = {R.id.select_pv, R.id.select_pv_second};
-        for (int i = 0; i < rows.length; i++) {
-            PickerView wheel = app.top().findViewById(wheels[i]);
-            wheel.setSelected(rows[i]);
-            long now = SystemClock.uptimeMillis();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        }
-        app.click(R.id.select_sure);
     }
 
     /** What the half-ring gauge draws: "period count/all count". */
@@ -141,13 +75,6 @@ public class FleetTest extends AppTestBase {
         all.setAccessible(true);
         View bar = app.top().findViewById(id);
         return date.get(bar) + "/" + all.get(bar);
-    }
-
-    /** The first column of the first row the server's store answers. */
-    private String stored(String sql) throws Exception {
-        try (ResultSet rs = server.db().createStatement().executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
     }
 
     @Test

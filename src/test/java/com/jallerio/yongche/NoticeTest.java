@@ -44,7 +44,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.Duration;
 
 public class NoticeTest extends AppTestBase {
@@ -147,7 +146,7 @@ public class NoticeTest extends AppTestBase {
         FileDisplayActivity document = app.waitForScreen(FileDisplayActivity.class);
         File saved = new File(document.getIntent().getStringExtra("file_name"));
         assertEquals("附件详情 | 公务用车管理办法.txt |", AppDriver.texts(document));
-        assertArrayEquals((byte[]) stored("SELECT data FROM oa_notify_file WHERE id = ?", "f0202"), Files.readAllBytes(saved.toPath()));
+        assertArrayEquals(stored("SELECT data FROM oa_notify_file WHERE id = ?", "f0202"), Files.readAllBytes(saved.toPath()));
         document.finish();
         app.waitForScreen(NoticeXqFileListActivity.class);
 
@@ -191,7 +190,7 @@ public class NoticeTest extends AppTestBase {
         assertEquals("请填写正确的评分项", AppDriver.latestToast());
         app.settle(300);
         assertFalse(app.top().isFinishing());
-        assertEquals(3L, stored("SELECT COUNT(*) FROM oa_notify"));
+        assertEquals("3", stored("SELECT COUNT(*) FROM oa_notify"));
     }
 
     @Test
@@ -221,17 +220,5 @@ public class NoticeTest extends AppTestBase {
     private static Bitmap picture(ImageLookActivity image) {
         Drawable drawable = ((ImageView) image.findViewById(R.id.img)).getDrawable();
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-    }
-
-    /** The first column of the first row the server's store answers. */
-    private Object stored(String sql, Object... args) throws Exception {
-        try (PreparedStatement st = server.db().prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) {
-                st.setObject(i + 1, args[i]);
-            }
-            ResultSet rs = st.executeQuery();
-            rs.next();
-            return rs.getObject(1);
-        }
     }
 }

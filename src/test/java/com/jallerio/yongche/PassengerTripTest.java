@@ -10,9 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -36,15 +33,11 @@ import com.jallerio.yongche.activity.tavelservice.TravelServiceActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.time.Duration;
-import java.util.List;
 
 /** The passenger's trips: apply on the map, my orders, withdraw, board, return, evaluate, trace, trip form, older form. */
 public class PassengerTripTest extends AppTestBase {
@@ -71,14 +64,14 @@ public class PassengerTripTest extends AppTestBase {
         assertEquals("", ((TextView) app.top().findViewById(R.id.edt_select_place)).getText().toString());
         app.type(R.id.edt_select_place, "示例市科技馆");
         assertTrue(app.waitFor(() -> AppDriver.texts(app.top()).contains("示例市科技馆(2) | "), 5000));
-        tap("示例市科技馆(2)");
+        app.tap("示例市科技馆(2)");
         app.waitForScreen(MainLocationActivity.class);
         assertEquals("示例市科技馆(2)", ((TextView) map.findViewById(R.id.tv_on_place)).getText().toString());
         // the drop-off from the nearby places of the fix, under the history
         app.click(R.id.ll_select_down_place);
         BdSelectPlaceActivity places = app.waitForScreen(BdSelectPlaceActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(places).contains("示例市科技馆(2) | 北京市示例市科技馆(2) | 北京市东城区 |"), 5000));
-        tap("北京市东城区");
+        app.tap("北京市东城区");
         app.waitForScreen(DriveRoutePlanActivity.class);
         app.click(R.id.tv_use_car_nb);
         app.waitForScreen(MySelectActivity.class);
@@ -102,12 +95,12 @@ public class PassengerTripTest extends AppTestBase {
     public void myOrdersByStatusAndAllOrdersPageByPage() {
         login();
         app.start(new Intent(AppDriver.app(), TravelServiceActivity.class));
-        tap("我的订单");
+        app.tap("我的订单");
         MyApplyListActivity mine = app.waitForScreen(MyApplyListActivity.class);
         assertTrue(app.waitFor(() -> rows(mine) == 9, 5000));
-        tap("已完成");
+        app.tap("已完成");
         assertTrue(app.waitFor(() -> rows(mine) == 1, 5000));
-        tap("YC202503010900008");
+        app.tap("YC202503010900008");
         InnerOrderDetailActivity detail = app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("示例市图书馆"), 5000));
         assertTrue(AppDriver.texts(detail).contains("18.5 km"));
@@ -118,25 +111,25 @@ public class PassengerTripTest extends AppTestBase {
         assertTrue(app.waitFor(() -> rows(all) == 10, 5000));
         dragUp(all.findViewById(R.id.rec_approve_list));
         assertTrue(app.waitFor(() -> rows(all) == 12, 5000));
-        tap("已取消");
+        app.tap("已取消");
         assertTrue(app.waitFor(() -> rows(all) == 1 && AppDriver.texts(all).contains("王领导的用车(小轿车)申请"), 5000));
     }
 
     @Test
     public void withdrawAnApplication() throws Exception {
         MyApplyListActivity list = openMyOrders();
-        tap("YC202503100900001");
+        app.tap("YC202503100900001");
         app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> app.top().findViewById(R.id.lin_btn).getVisibility() == View.VISIBLE, 5000));
-        tap("撤销申请");
+        app.tap("撤销申请");
         app.waitForScreen(OrderRejectApplyActivity.class);
         app.type(R.id.tv_reason_content, "行程有变");
-        tap("确认撤回");
+        app.tap("确认撤回");
         app.waitForScreen(MyApplyListActivity.class);
         assertEquals("撤销成功", AppDriver.latestToast());
         assertEquals("170", stored("SELECT state FROM t_order WHERE id = 'ord01'"));
         assertTrue(app.waitFor(() -> AppDriver.texts(list).contains("已取消 | 填报时间：2025-03-10 09:00:00"), 5000));
-        tap("YC202503100900001");
+        app.tap("YC202503100900001");
         InnerOrderDetailActivity detail = app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("取消信息 | 赵用车取消了申请：行程有变"), 5000));
     }
@@ -147,21 +140,21 @@ public class PassengerTripTest extends AppTestBase {
         tapRow("YC202503050900007");
         app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(app.top()).contains("确认上车"), 5000));
-        tap("确认上车");
+        app.tap("确认上车");
         app.waitForScreen(MyApplyListActivity.class);
         assertEquals("90", stored("SELECT state FROM t_order WHERE id = 'ord07'"));
         assertTrue(app.waitFor(() -> rows(list) == 9, 5000));
         tapRow("YC202503050900007");
         InnerOrderDetailActivity detail = app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("立即还车"), 5000));
-        tap("立即还车");
+        app.tap("立即还车");
         assertEquals("请填写用车里程", AppDriver.latestToast());
         app.type(R.id.edt_back_million, "21.5");
-        tap("立即还车");
+        app.tap("立即还车");
         app.waitForScreen(MyApplyListActivity.class);
         assertEquals("100", stored("SELECT state FROM t_order WHERE id = 'ord07' AND mileage = 21.5"));
         assertEquals("3", stored("SELECT state FROM order_car WHERE id = 'oc07'"));
-        tap("已完成");
+        app.tap("已完成");
         assertTrue(app.waitFor(() -> AppDriver.texts(list).contains("待评价 | 填报时间：2025-03-05 09:00:00"), 5000));
     }
 
@@ -169,11 +162,11 @@ public class PassengerTripTest extends AppTestBase {
     public void boardAndReturnOnTheMapThenEvaluate() throws Exception {
         MainLocationActivity map = openMap("usecar");
         assertTrue(app.waitFor(() -> AppDriver.texts(map).contains("京A12345 | 吴司机"), 5000));
-        tap("您有进行中的行程");
+        app.tap("您有进行中的行程");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         assertTrue(app.waitFor(() -> AppDriver.texts(map).contains("结算还车"), 5000));
         assertEquals("90", stored("SELECT state FROM t_order WHERE id = 'ord07'"));
-        tap("结算还车");
+        app.tap("结算还车");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
         // the mileage dialog keeps open without a mileage
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
@@ -187,7 +180,7 @@ public class PassengerTripTest extends AppTestBase {
         ((RatingBar) evaluate.findViewById(R.id.arb_grade_step1)).setRating(3);
         app.step();
         assertTrue(AppDriver.texts(evaluate).contains("一般，还需改善 | 车内有异味 | 稍有迟到"));
-        tap("稍有迟到");
+        app.tap("稍有迟到");
         app.click(R.id.btn_submit);
         assertEquals("请您填写评价内容", AppDriver.latestToast());
         app.type(R.id.tv_evaluate_content, "等了十分钟");
@@ -195,11 +188,11 @@ public class PassengerTripTest extends AppTestBase {
         app.waitForScreen(MainLocationActivity.class);
         assertEquals("110", stored("SELECT state FROM t_order WHERE id = 'ord07'"));
 
-        tap("我的订单");
+        app.tap("我的订单");
         MyApplyListActivity list = app.waitForScreen(MyApplyListActivity.class);
-        tap("已完成");
+        app.tap("已完成");
         assertTrue(app.waitFor(() -> rows(list) == 2, 5000));
-        tap("YC202503050900007");
+        app.tap("YC202503050900007");
         InnerOrderDetailActivity detail = app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("3.0 | 等了十分钟 | 稍有迟到"), 5000));
     }
@@ -207,13 +200,13 @@ public class PassengerTripTest extends AppTestBase {
     @Test
     public void traceAnOrder() {
         MyApplyListActivity list = openMyOrders();
-        tap("已完成");
+        app.tap("已完成");
         assertTrue(app.waitFor(() -> rows(list) == 1, 5000));
-        tap("YC202503010900008");
+        app.tap("YC202503010900008");
         InnerOrderDetailActivity detail = app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("示例市图书馆"), 5000));
         app.click(R.id.iv_title_right_three);
-        tap("追溯");
+        app.tap("追溯");
         AuditHistoryActivity trace = app.waitForScreen(AuditHistoryActivity.class);
         assertTrue(AppDriver.texts(trace).contains("2025-03-03 12:00:00 | 赵用车评价了本次行程 | 2025-03-03 11:40:00 | 赵用车已还车"));
         assertEquals(6, ((RecyclerView) trace.findViewById(R.id.rec_list)).getAdapter().getItemCount());
@@ -222,12 +215,12 @@ public class PassengerTripTest extends AppTestBase {
     @Test
     public void downloadAndOpenTheTripForm() throws Exception {
         MyApplyListActivity list = openMyOrders();
-        tap("已完成");
+        app.tap("已完成");
         assertTrue(app.waitFor(() -> rows(list) == 1, 5000));
-        tap("YC202503010900008");
+        app.tap("YC202503010900008");
         InnerOrderDetailActivity detail = app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("下载行程单"), 5000));
-        tap("下载行程单");
+        app.tap("下载行程单");
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("打开行程单"), 5000));
         String pdf = new String(Files.readAllBytes(new File(AppDriver.app().getFilesDir(), "ord08.pdf").toPath()),
                 StandardCharsets.ISO_8859_1);
@@ -265,7 +258,7 @@ public class PassengerTripTest extends AppTestBase {
         assertEquals("李审批", ((TextView) form.findViewById(R.id.tv_approval_name)).getText().toString());
         app.click(R.id.tv_sure);
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请提交成功") != null);
+        assertTrue(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请提交成功") != null);
         assertEquals("3", stored("SELECT per_num FROM car_apply WHERE vehicle_type = '小轿车' AND out_place = '示例市会展中心'"
                 + " AND cause = '布展' AND approval_per_no = 'approver' AND per_no = 'usecar'"));
     }
@@ -280,13 +273,13 @@ public class PassengerTripTest extends AppTestBase {
         openLogin();
         login(user, "123456");
         app.waitForScreen(MainTabAppActivity.class);
-        tap("我要出行");
+        app.tap("我要出行");
         return app.waitForScreen(MainLocationActivity.class);
     }
 
     private MyApplyListActivity openMyOrders() {
         openMap("usecar");
-        tap("我的订单");
+        app.tap("我的订单");
         MyApplyListActivity list = app.waitForScreen(MyApplyListActivity.class);
         assertTrue(app.waitFor(() -> rows(list) > 0, 5000));
         return list;
@@ -305,11 +298,11 @@ public class PassengerTripTest extends AppTestBase {
     /** Scrolls the list of orders until a row shows the text, and taps it. */
     private void tapRow(String text) {
         RecyclerView rows = app.top().findViewById(R.id.rec_approve_list);
-        for (int i = 0; find(rows, text) == null && i < rows.getAdapter().getItemCount(); i++) {
+        for (int i = 0; AppDriver.find(rows, text) == null && i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        tap(text);
+        app.tap(text);
     }
 
     /** Drags the list a long way up with a finger, then holds still and lets go. */
@@ -324,54 +317,5 @@ public class PassengerTripTest extends AppTestBase {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_MOVE, x, y - 4000, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, x, y - 4000, 0));
         app.step();
-    }
-
-    /** Taps the visible view showing this text on the top screen, or on a dialog or menu over it. */
-    private void tap(String text) {
-        // a person's taps are more than a moment apart
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            for (View v = find(roots.get(i), text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                    app.step();
-                    return;
-                }
-                if (v.isClickable()) {
-                    v.performClick();
-                    app.step();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("nothing shows " + text + " on " + AppDriver.describe(app.top()));
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first column of the first row the server's store gives. */
-    private String stored(String sql) throws Exception {
-        try (PreparedStatement st = server.db().prepareStatement(sql); ResultSet rs = st.executeQuery()) {
-            return rs.next() ? rs.getString(1) : null;
-        }
     }
 }

@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -66,9 +64,9 @@ public class PersonalCentreTest extends AppTestBase {
         app.click(R.id.iv_user_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_modify_photo).performClick();
         assertTrue(app.waitFor(() -> "头像修改成功".equals(AppDriver.latestToast()), 5000));
-        String photo = sql("SELECT photo FROM sys_user WHERE id = 'u04'");
+        String photo = stored("SELECT photo FROM sys_user WHERE id = 'u04'");
         assertEquals(photo, BaseApplication.userInfo.getUser().getPhoto());
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), bytes("SELECT content FROM sys_file WHERE path = '" + photo + "' AND name = 'avatar.png'"));
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), stored("SELECT content FROM sys_file WHERE path = ? AND name = 'avatar.png'", photo));
         assertTrue(app.waitFor(() -> shows((ImageView) info.findViewById(R.id.iv_user_photo)), 5000));
 
         app.click(R.id.iv_user_photo);
@@ -142,7 +140,7 @@ public class PersonalCentreTest extends AppTestBase {
         app.click(R.id.tv_sure);
         assertEquals("请输入您的意见或问题", AppDriver.latestToast());
         app.settle(300);
-        assertEquals("0", sql("SELECT COUNT(*) FROM t_question"));
+        assertEquals("0", stored("SELECT COUNT(*) FROM t_question"));
 
         app.answer(PICKER, intent -> pick(picture("one.png"), picture("two.png")));
         pause();
@@ -153,9 +151,9 @@ public class PersonalCentreTest extends AppTestBase {
         app.click(R.id.tv_sure);
         app.waitForScreen(MainTabMyActivity.class);
         assertEquals("提交成功，感谢您的反馈", AppDriver.latestToast());
-        assertEquals("u04|2|希望增加行程提醒|one.png,two.png", sql("SELECT q.user_id || '|' || q.type || '|' || q.content || '|' || q.files"
+        assertEquals("u04|2|希望增加行程提醒|one.png,two.png", stored("SELECT q.user_id || '|' || q.type || '|' || q.content || '|' || q.files"
                 + " FROM t_question q"));
-        assertEquals("2", sql("SELECT COUNT(*) FROM sys_file f JOIN t_question q ON q.id = f.question_id"));
+        assertEquals("2", stored("SELECT COUNT(*) FROM sys_file f JOIN t_question q ON q.id = f.question_id"));
     }
 
     /** Logs in as usecar and opens the personal centre. */
@@ -209,17 +207,5 @@ public class PersonalCentreTest extends AppTestBase {
     /** A moment between taps (the screens ignore taps that follow each other too fast). */
     private static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private String sql(String sql) throws Exception {
-        try (Statement st = server.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
-    }
-
-    private byte[] bytes(String sql) throws Exception {
-        try (Statement st = server.db().createStatement(); ResultSet rs = st.executeQuery(sql)) {
-            return rs.next() ? rs.getBytes(1) : null;
-        }
     }
 }

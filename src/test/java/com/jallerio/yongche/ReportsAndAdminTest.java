@@ -4,13 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,7 +38,6 @@ import com.jallerio.yongche.activity.login.OrganListActivity;
 import com.jallerio.yongche.activity.main.MainTabAppActivity;
 import com.jallerio.yongche.adapter.VehicleManagementAdapter;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
-import com.jallerio.yongche.view.select.PickerView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
@@ -51,68 +45,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Violations, driving evaluation, trip report, statistics, and the user and rating-item management. */
 public class ReportsAndAdminTest extends AppTestBase {
 
-    private <T extends Activity> T open(Class<T> screen) {
-        app.start(new Intent(AppDriver.app(), screen));
-        return app.waitForScreen(screen);
-    }
-
-    /** Lets time pass on the phone's clock (its timers), then lets the app run. */
-    private void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-        app.step();
-    }
-
-    private String text(int id) {
-        return ((TextView) app.top().findViewById(id)).getText().toString();
-    }
-
-    private boolean textSoon(int id, String expected) {
-        return app.waitFor(() -> expected.equals(text(id)), 5000);
-    }
-
     private boolean rowsSoon(int listId, int count) {
         return app.waitFor(() -> {
             RecyclerView.Adapter<?> adapter = ((RecyclerView) app.top().findViewById(listId)).getAdapter();
             return adapter != null && adapter.getItemCount() == count;
         }, 5000);
-    }
-
-    /** A row of a list on the top screen, laid out. */
-    private View row(int listId, int position) {
-        RecyclerView list = app.top().findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    /** On a picker screen: turns the wheel to the row, as a finger stopping there, and confirms. */
-    private void pick(int row) {
-        PickerView wheel = app.top().findViewById(R.id.select_pv);
-        wheel.setSelected(row);
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
-        app.click(R.id.select_sure);
     }
 
     /** In the date dialog: turns the year, month and day wheels, as a finger does, and confirms. */
@@ -135,41 +78,6 @@ public class ReportsAndAdminTest extends AppTestBase {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collectWheels(((ViewGroup) view).getChildAt(i), wheels);
-        }
-    }
-
-    /** Taps the row of the list on screen that shows this text, once it has arrived. */
-    private void tapRow(String text) {
-        View[] found = new View[1];
-        assertTrue(text, app.waitFor(() -> (found[0] = find(app.top().getWindow().getDecorView(), text)) != null, 5000));
-        View view = found[0];
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        app.step();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View hit = find(((ViewGroup) view).getChildAt(i), text);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
-    }
-
-    private String stored(String sql, Object... args) throws Exception {
-        try (PreparedStatement st = server.db().prepareStatement(sql)) {
-            for (int i = 0; i < args.length; i++) {
-                st.setObject(i + 1, args[i]);
-            }
-            ResultSet rs = st.executeQuery();
-            return rs.next() ? rs.getString(1) : null;
         }
     }
 
@@ -375,7 +283,7 @@ public class ReportsAndAdminTest extends AppTestBase {
         app.click(R.id.tv_org);
         for (String org : new String[] {"第一机构", "第一机构机关", "综合科"}) {
             app.waitForScreen(OrganListActivity.class);
-            tapRow(org);
+            app.tap(org);
         }
         app.waitForScreen(AddUserManagementActivity.class);
         assertEquals("综合科", text(R.id.tv_org));
