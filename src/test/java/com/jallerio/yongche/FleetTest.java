@@ -209,6 +209,7 @@ public class FleetTest extends AppTestBase {
         app.waitForScreen(HitchDetailActivity.class);
         assertTrue(textSoon(R.id.tv_hitch_code, "P0300"));
         assertEquals("吴司机", text(R.id.tv_driver_name));
+        assertEquals("严重", ((TextView) row(R.id.rv_hitch_detail, 0).findViewById(R.id.tv_hitch_grade)).getText().toString());
         tap(R.id.rv_hitch_detail, 0, R.id.ll_hitch_detail_title);
         assertTrue(app.waitFor(() -> row(R.id.rv_hitch_detail, 0) != null && AppDriver.texts(app.top()).contains("检测到随机或多缸失火"), 5000));
 

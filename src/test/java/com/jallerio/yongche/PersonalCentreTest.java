@@ -131,16 +131,12 @@ public class PersonalCentreTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackWithPicturesIsStoredAndEmptyTextIsRefused() throws Exception {
+    public void feedbackWithPicturesIsStored() throws Exception {
         openCentre();
         app.click(R.id.lin_idea);
         FeedBackActivity feedback = app.waitForScreen(FeedBackActivity.class);
         // the loading overlay is gone: the config has come
         assertTrue(app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
-        app.click(R.id.tv_sure);
-        assertEquals("请输入您的意见或问题", AppDriver.latestToast());
-        app.settle(300);
-        assertEquals("0", stored("SELECT COUNT(*) FROM t_question"));
 
         app.answer(PICKER, intent -> pick(picture("one.png"), picture("two.png")));
         pause();

@@ -119,7 +119,7 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void personalCentreShowsTheUserAndLogOutForgetsIt() {
+    public void personalCentreShowsTheUserAndLogOutForgetsItAndLeavesNoScreenOfIt() {
         openLogin();
         login("usecar", "123456");
         app.waitForScreen(MainTabAppActivity.class);
@@ -131,5 +131,15 @@ public class StartAndLoginTest extends AppTestBase {
         app.waitForScreen(LoginActivity.class);
         assertEquals("", SharePreferenceUtils.getString(AppDriver.app(), "userinfo", ""));
         assertNull(BaseApplication.userInfo);
+
+        // another user logs in and out: Back on the login screen then leaves the app, no home page stays
+        login("driver", "123456");
+        app.waitForScreen(MainTabAppActivity.class);
+        app.click(R.id.iv_mine);
+        app.waitForScreen(MainTabMyActivity.class);
+        app.click(R.id.tv_log_out);
+        app.waitForScreen(LoginActivity.class).onBackPressed();
+        app.step();
+        assertNull("still open: " + AppDriver.describe(app.top()), app.top());
     }
 }

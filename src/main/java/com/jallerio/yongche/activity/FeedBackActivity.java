@@ -111,10 +111,6 @@ public class FeedBackActivity extends BaseActivity implements FeedImageListAdapt
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_sure:
-                if (mEtContent.getText().toString().trim().isEmpty()) {
-                    ToastUtil.showShort(this, "请输入您的意见或问题");
-                    return;
-                }
                 List<String> list = new ArrayList<>();
                 if (selectList != null) {
                     // Uses the compressed copies, which exist because the picker runs with

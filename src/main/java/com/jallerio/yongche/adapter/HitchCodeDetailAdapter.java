@@ -57,8 +57,8 @@ public class HitchCodeDetailAdapter extends RecyclerView.Adapter<HitchCodeDetail
             holder.mTvHitchSuggest.setText(data.get(position).proposal);
             holder.mIvArrow.setImageResource(R.mipmap.icon_to_down_blue);
         }
-        // The plate is shown in the grade text view in both states.
-        holder.mTvHitchGrade.setText(data.get(position).licensePlate);
+        // The grade is shown in both states.
+        holder.mTvHitchGrade.setText(data.get(position).grade);
         // onClick reads this tag to find the bean to toggle.
         holder.mItemContainer.setTag(position);
 

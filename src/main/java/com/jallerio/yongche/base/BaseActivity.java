@@ -503,8 +503,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             // one.
             baseHandler = null;
         }
-        // Uses the same simple class name as the key given to enterActivity in onCreate.
-        kApp.backActivity(this.getClass().getSimpleName());
+        // Uses the same simple class name as the key given to enterActivity in onCreate, and removes
+        // the entry only when it is this screen, not a newer one registered under that name.
+        if (kApp.getActivity(this.getClass().getSimpleName()) == this) {
+            kApp.backActivity(this.getClass().getSimpleName());
+        }
         // Unregistered before super.onDestroy, pairing the register done in onStart.
         getEventBus().unregister(this);
         super.onDestroy();
