@@ -575,6 +575,7 @@ ALTER TABLE car_info ADD COLUMN register_date TIMESTAMP;
 ALTER TABLE car_info ADD COLUMN effective_date TIMESTAMP;
 ALTER TABLE car_info ADD COLUMN department VARCHAR(100);
 ALTER TABLE car_info ADD COLUMN use_status VARCHAR(10) DEFAULT '启用';
+ALTER TABLE car_info ADD COLUMN driver_telephone VARCHAR(20);
 
 CREATE TABLE vehicle_type (
   id VARCHAR(64) PRIMARY KEY,

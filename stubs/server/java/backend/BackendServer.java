@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -114,6 +115,13 @@ public class BackendServer {
                 e.printStackTrace();
                 reply = Api.reply("500", String.valueOf(e.getMessage()).split("\n")[0], null);
             }
+        }
+        if (reply instanceof URI) {
+            // a redirect to that address
+            ex.getResponseHeaders().set("Location", ((URI) reply).toASCIIString());
+            ex.sendResponseHeaders(302, -1);
+            ex.close();
+            return;
         }
         byte[] body = reply instanceof byte[] ? (byte[]) reply : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");

@@ -16,7 +16,7 @@ class CarApi extends Api {
     /** A vehicle (car_info ci with its company cc, the company's unit un, car type ct and driver d) as VehicleInfoNewBean. */
     static final String VEHICLE_COLS = cols("", "ci.id id", "ci.car_plate licensePlate", "ci.name brand", "ci.obd equipmentCode",
             "ci.company_id companyId", "cc.name companyName", "so.parent_id orgId", "un.name orgName", "ct.label vehicleType",
-            "ci.seat_num rideNum", "ci.use_type type", "d.name driver", "d.mobile driverTelephone", "d.mobile driverNo",
+            "ci.seat_num rideNum", "ci.use_type type", "d.name driver", "COALESCE(ci.driver_telephone,d.mobile) driverTelephone", "d.mobile driverNo",
             "ci.frame frame", "ci.engine engine", "ci.mileage mileage", "ci.maintain maintain",
             minute("ci.register_date") + " registerDate", minute("ci.effective_date") + " effectiveDate",
             "ci.use_status useStatus", "ci.use_status status", "ci.create_date addDate") + ", " + DYNAMIC + " AS \"dynamic\"";
@@ -119,12 +119,19 @@ class CarApi extends Api {
      */
     private Object vehicleInsert(Map<String, String> p) throws Exception {
         String id = p.get("id");
+        if (id != null) {
+            // an edit keeps the stored value of a field the form sends none for
+            Map<String, Object> stored = db.one("SELECT " + VEHICLE_COLS + ", ci.department AS \"department\"" + VEHICLE_FROM + " WHERE ci.id = ?", id);
+            if (stored != null) {
+                stored.forEach((key, value) -> p.putIfAbsent(key, value == null ? null : String.valueOf(value)));
+            }
+        }
         String set = "car_plate = ?, name = ?, obd = ?, company_id = ?, car_type = (SELECT type_value FROM car_type WHERE label = ?),"
                 + " seat_num = ?, use_type = ?, driver_id = (SELECT MIN(id) FROM sys_user WHERE name = ? AND company_id = ?),"
-                + " frame = ?, engine = ?, mileage = ?, maintain = ?, register_date = ?, effective_date = ?, department = ?,"
+                + " driver_telephone = ?, frame = ?, engine = ?, mileage = ?, maintain = ?, register_date = ?, effective_date = ?, department = ?,"
                 + " use_status = COALESCE(?, '启用')";
         Object[] args = {p.get("licensePlate"), p.get("brand"), p.get("equipmentCode"), p.get("companyId"), p.get("vehicleType"),
-                p.get("rideNum"), p.get("type"), p.get("driver"), p.get("companyId"), p.get("frame"), p.get("engine"),
+                p.get("rideNum"), p.get("type"), p.get("driver"), p.get("companyId"), p.get("driverTelephone"), p.get("frame"), p.get("engine"),
                 p.get("mileage"), p.get("maintain"), p.get("registerDate"), p.get("effectiveDate"), p.get("department"),
                 p.get("status"), id == null ? UUID.randomUUID().toString().replace("-", "") : id};
         if (id == null) {

@@ -1,6 +1,9 @@
-// Stand-in for the app's backend: config (on RequestUrl2), uploaded files (stored and served back) and feedback.
+// Stand-in for the app's backend: config (on RequestUrl2), uploaded files (stored and served back), feedback, the car
+// types' pictures and the preview address.
 package backend;
 
+import java.io.InputStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +27,9 @@ class FileApi extends Api {
         routes.put("api/getConfig", this::getConfig);
         routes.put("file/uploadFile", this::uploadFile);
         routes.put("userfiles/*", this::file);
+        routes.put("static/*", this::staticFile);
+        // the preview address of WebActivity and TxtWebActivity: RequestUrl + "?url=" + a file's address
+        routes.put("", p -> p.get("url") == null ? reply("404", "没有这个接口: ", null) : URI.create(p.get("url")));
         routes.put("orderApi/addQuestion", this::addQuestion);
     }
 
@@ -47,6 +53,13 @@ class FileApi extends Api {
     private Object file(Map<String, String> p) throws Exception {
         Map<String, Object> row = db.one("SELECT content FROM sys_file WHERE path = ?", "/" + p.get("*"));
         return row == null ? reply("404", "文件不存在", null) : row.get("content");
+    }
+
+    /** GET of a picture the seed names (/static/...) → the placeholder file of that path beside the server. */
+    private Object staticFile(Map<String, String> p) throws Exception {
+        try (InputStream in = FileApi.class.getResourceAsStream("/" + p.get("*"))) {
+            return in == null ? reply("404", "文件不存在", null) : in.readAllBytes();
+        }
     }
 
     /** CommonParams{userId, type, content, files = the upload code} → stores the feedback with its pictures' names. */

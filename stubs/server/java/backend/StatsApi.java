@@ -10,7 +10,7 @@ class StatsApi extends Api {
 
     /** A vehicle (car_info ci with its company cc and driver d) as VehicleInfoNewBean. */
     private static final String VEHICLE = "SELECT " + cols("", "ci.id id", "ci.car_plate licensePlate", "ci.name brand",
-            "ci.obd equipmentCode", "ci.company_id companyId", "cc.name companyName", "d.name driver", "d.mobile driverTelephone",
+            "ci.obd equipmentCode", "ci.company_id companyId", "cc.name companyName", "d.name driver", "COALESCE(ci.driver_telephone,d.mobile) driverTelephone",
             "ci.create_date addDate") + " FROM car_info ci LEFT JOIN car_company cc ON cc.id = ci.company_id"
             + " LEFT JOIN sys_user d ON d.id = ci.driver_id";
 
@@ -106,7 +106,7 @@ class StatsApi extends Api {
     private Object dailyFigure(Map<String, String> p, String column, String key) throws Exception {
         return reply("0", "查询成功", db.query("SELECT CAST(CAST(t.start_time AS DATE) AS TIMESTAMP) AS \"addDate\","
                 + " CAST(ROUND(AVG(CAST(t." + column + " AS DOUBLE))) AS INT) AS \"" + key + "\"" + TRIPS_OF_PLATE
-                + " GROUP BY CAST(t.start_time AS DATE) ORDER BY CAST(t.start_time AS DATE)",
+                + " GROUP BY CAST(CAST(t.start_time AS DATE) AS TIMESTAMP) ORDER BY \"addDate\"",
                 p.get("licensePlate"), p.get("statime"), p.get("endtime")));
     }
 }

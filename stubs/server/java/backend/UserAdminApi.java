@@ -21,7 +21,8 @@ class UserAdminApi extends Api {
 
     /** AddUserManagementParams{no = phone, name, orgId = department, perCompanyId, roleId} → an active user with the role. */
     private Object addPer(Map<String, String> p) throws Exception {
-        if (db.one("SELECT id FROM sys_user WHERE login_name = ?", p.get("no")) != null) {
+        // a phone that any user holds as login name or phone is taken
+        if (db.count("SELECT COUNT(*) FROM sys_user WHERE ? IN (login_name, phone, mobile)", p.get("no")) > 0) {
             return reply("1", "该手机号已存在", null);
         }
         String id = UUID.randomUUID().toString().replace("-", "");

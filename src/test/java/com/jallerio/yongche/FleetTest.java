@@ -125,6 +125,8 @@ public class FleetTest extends AppTestBase {
         }
         assertEquals("越野车", text(R.id.tv_vehicleType));
         assertEquals("13800000009", text(R.id.edt_phone));
+        app.type(R.id.edt_phone, "13700000077");
+        app.type(R.id.edt_department, "车队二组");
         app.click(R.id.tv_sure);
         assertEquals("请选择正确的注册时间", AppDriver.latestToast());
         for (int date : new int[] {R.id.tv_registerDate, R.id.tv_effectiveDate}) {
@@ -144,11 +146,13 @@ public class FleetTest extends AppTestBase {
         app.waitForScreen(VehicleMessageActivity.class);
         assertEquals("京C88888", text(R.id.edt_linse_place));
         assertEquals("顺达汽车服务有限公司", text(R.id.tv_com));
+        assertEquals("13700000077", text(R.id.edt_phone));
         app.type(R.id.edt_mileage, "2000");
         app.click(R.id.tv_sure);
         app.waitForScreen(VehicleManagementActivity.class);
         assertTrue(textSoon(R.id.tv_num, "4"));
-        assertEquals("2000", stored("SELECT mileage FROM car_info WHERE car_plate = '京C88888'"));
+        // the department, which the edit form leaves blank, is kept
+        assertEquals("2000 车队二组", stored("SELECT mileage || ' ' || department FROM car_info WHERE car_plate = '京C88888'"));
     }
 
     @Test

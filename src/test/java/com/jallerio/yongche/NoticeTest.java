@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.demon.js_pdf.view.DWebView;
 import com.jallerio.yongche.activity.AddAfficheAdministerActivity;
 import com.jallerio.yongche.activity.AfficheAdministerActivity;
 import com.jallerio.yongche.activity.FileDisplayActivity;
@@ -41,7 +40,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.time.Duration;
@@ -152,7 +152,12 @@ public class NoticeTest extends AppTestBase {
 
         tapFile(detail, 2);
         WebActivity web = app.waitForScreen(WebActivity.class);
-        assertEquals(BaseConfig.RequestUrl + "?url=" + files + "f0203", shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+        String preview = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
+        assertEquals(BaseConfig.RequestUrl + "?url=" + files + "f0203", preview);
+        // a browser that loads the preview address gets the file
+        try (InputStream shown = new URL(preview).openStream()) {
+            assertArrayEquals(stored("SELECT data FROM oa_notify_file WHERE id = ?", "f0203"), shown.readAllBytes());
+        }
     }
 
     private AddAfficheAdministerActivity openForm() {
@@ -199,11 +204,10 @@ public class NoticeTest extends AppTestBase {
         TxtWebActivity txt = app.start(new Intent(AppDriver.app(), TxtWebActivity.class).putExtra("url", file));
         assertEquals(BaseConfig.RequestUrl + "?url=" + file, shadowOf((WebView) txt.findViewById(R.id.web)).getLastLoadedUrl());
 
-        String pdf = BaseConfig.RequestUrl + "files/管理办法.pdf";
+        String pdf = BaseConfig.RequestUrl + "orderApi/outPdf?orderId=ord01";
         PdfLookActivity pdfLook = app.start(new Intent(AppDriver.app(), PdfLookActivity.class).putExtra("url", pdf));
-        Field kept = DWebView.class.getDeclaredField("url");
-        kept.setAccessible(true);
-        assertEquals(pdf, kept.get(pdfLook.findViewById(R.id.jsWebView)));
+        assertTrue(app.waitFor(() -> pdfLook.findViewById(R.id.jsWebView).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, pdfLook.findViewById(R.id.tip).getVisibility());
 
         X5WebActivity x5 = app.start(new Intent(AppDriver.app(), X5WebActivity.class).putExtra("file_path", "yszc.docx").putExtra("title", "隐私政策"));
         assertEquals("隐私政策 | yszc.docx |", AppDriver.texts(x5));

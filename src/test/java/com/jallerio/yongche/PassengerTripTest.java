@@ -11,10 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.jallerio.yongche.activity.FileDisplayActivity;
 import com.jallerio.yongche.activity.MySelectActivity;
@@ -72,7 +74,14 @@ public class PassengerTripTest extends AppTestBase {
         BdSelectPlaceActivity places = app.waitForScreen(BdSelectPlaceActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(places).contains("示例市科技馆(2) | 北京市示例市科技馆(2) | 北京市东城区 |"), 5000));
         app.tap("北京市东城区");
-        app.waitForScreen(DriveRoutePlanActivity.class);
+        DriveRoutePlanActivity plan = app.waitForScreen(DriveRoutePlanActivity.class);
+        // each car type's title shows at its own width, and the pages show the server's pictures of the types
+        assertTrue(app.waitFor(() -> {
+            View title = AppDriver.find(plan.findViewById(R.id.magic_indicator), "电动汽车");
+            return title != null && title.getWidth() > 0;
+        }, 5000));
+        ViewPager pages = plan.findViewById(R.id.vp_car_label);
+        assertTrue(app.waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null, 5000));
         app.click(R.id.tv_use_car_nb);
         app.waitForScreen(MySelectActivity.class);
         app.click(R.id.select_sure);

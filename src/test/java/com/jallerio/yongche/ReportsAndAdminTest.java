@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -158,6 +162,10 @@ public class ReportsAndAdminTest extends AppTestBase {
 
     @Test
     public void drivingEvaluationFiltersByCompanyShowsSevenDayFiguresAndChartsOne() throws Exception {
+        // a second trip on the day of tr03 (2 hard accelerations): that day charts its average per trip
+        server.db().createStatement().executeUpdate("INSERT INTO obd_trip (id, car_info_id, apply_code, start_time, warm_up, idle,"
+                + " hard_accel, hard_brake) SELECT 'tr08', 'v01', 'PC0008', CAST(CAST(start_time AS DATE) AS TIMESTAMP), 50, 15, 3, 1"
+                + " FROM obd_trip WHERE id = 'tr03'");
         open(DriveGradeActivity.class);
         assertTrue(rowsSoon(R.id.rec_list, Integer.parseInt(stored("SELECT COUNT(*) FROM car_info WHERE obd IS NOT NULL"))));
         app.click(R.id.tv_car_source_company_title);
@@ -194,7 +202,16 @@ public class ReportsAndAdminTest extends AppTestBase {
             daily.add((Float) field(entry, "y"));
         }
         daily.sort(null);
-        assertEquals(List.of(1f, 2f, 3f), daily);
+        assertEquals(List.of(1f, 3f, 3f), daily);
+        // the chart draws the series as a line in the screen's colour
+        List<Integer> lines = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                lines.add(paint.getColor());
+            }
+        });
+        assertEquals(List.of(analyse.getColor(R.color.text_blue)), lines);
 
         analyse.finish();
         app.waitForScreen(DriveActionDetailActivity.class);
@@ -292,6 +309,10 @@ public class ReportsAndAdminTest extends AppTestBase {
         pick(Integer.parseInt(stored("SELECT COUNT(*) FROM sys_role WHERE sort < (SELECT sort FROM sys_role WHERE name = '用车人')")));
         app.waitForScreen(AddUserManagementActivity.class);
         assertEquals("用车人", text(R.id.tv_ide));
+        app.type(R.id.edt_phone, "13800000002"); // 李审批's phone
+        app.click(R.id.tv_sure);
+        assertTrue(app.waitFor(() -> "该手机号已存在".equals(AppDriver.latestToast()), 5000));
+        app.type(R.id.edt_phone, "13900000021");
         app.click(R.id.tv_sure);
 
         app.waitForScreen(UserManagementActivity.class);

@@ -32,4 +32,16 @@ public class LineDataSet {
     public void setColor(int color) {
         this.color = color;
     }
+
+    public List<Entry> getValues() {
+        return entries;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public float getLineWidth() {
+        return lineWidth;
+    }
 }

@@ -1,9 +1,11 @@
-// Stand-in for MagicIndicator (not the vendor's code): a plain row of the adapter's title views; the selected one is marked selected.
+// Stand-in for MagicIndicator (not the vendor's code): a plain row of the adapter's title views, each at its own width,
+// that scrolls sideways; the selected one is marked selected and brought into view.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -11,6 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends FrameLayout {
+    private final HorizontalScrollView scrollView;
     private final LinearLayout titleContainer;
     private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
@@ -21,7 +24,10 @@ public class CommonNavigator extends FrameLayout {
         super(context);
         titleContainer = new LinearLayout(context);
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        scrollView = new HorizontalScrollView(context);
+        scrollView.setHorizontalScrollBarEnabled(false);
+        scrollView.addView(titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setSkimOver(boolean skimOver) {
@@ -61,5 +67,12 @@ public class CommonNavigator extends FrameLayout {
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             titleContainer.getChildAt(i).setSelected(i == position);
         }
+        // Once laid out, scrolls so that the selected title stands in the middle.
+        post(() -> {
+            View title = titleContainer.getChildAt(selectedPosition);
+            if (title != null) {
+                scrollView.smoothScrollTo(title.getLeft() + title.getWidth() / 2 - scrollView.getWidth() / 2, 0);
+            }
+        });
     }
 }
