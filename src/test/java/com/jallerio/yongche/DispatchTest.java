@@ -342,7 +342,9 @@ public class DispatchTest extends AppTestBase {
     /** Taps the view showing button (the row itself when null) or with the id in the list row showing the text. */
     private void tapIn(String text, String button, int... id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = row(text);
+        View[] found = new View[1];
+        app.waitFor(() -> (found[0] = row(text)) != null, 5000);
+        View row = found[0];
         if (row == null) {
             throw new AssertionError("no row shows " + text + " on " + AppDriver.describe(app.top()));
         }
