@@ -13,10 +13,13 @@ class CarApi extends Api {
     static final String DYNAMIC = "CASE WHEN EXISTS (SELECT 1 FROM dispatch_record r WHERE r.car_info_id = ci.id AND r.status = '行驶中')"
             + " OR EXISTS (SELECT 1 FROM order_car oc WHERE oc.car_info_id = ci.id AND oc.state = 4) THEN '行驶中' ELSE '停驶' END";
 
+    /** The vehicle ci's driver phone: the one stored with the vehicle, else its driver d's mobile. */
+    static final String DRIVER_TELEPHONE = "COALESCE(ci.driver_telephone,d.mobile) driverTelephone";
+
     /** A vehicle (car_info ci with its company cc, the company's unit un, car type ct and driver d) as VehicleInfoNewBean. */
     static final String VEHICLE_COLS = cols("", "ci.id id", "ci.car_plate licensePlate", "ci.name brand", "ci.obd equipmentCode",
             "ci.company_id companyId", "cc.name companyName", "so.parent_id orgId", "un.name orgName", "ct.label vehicleType",
-            "ci.seat_num rideNum", "ci.use_type type", "d.name driver", "COALESCE(ci.driver_telephone,d.mobile) driverTelephone", "d.mobile driverNo",
+            "ci.seat_num rideNum", "ci.use_type type", "d.name driver", DRIVER_TELEPHONE, "d.mobile driverNo",
             "ci.frame frame", "ci.engine engine", "ci.mileage mileage", "ci.maintain maintain",
             minute("ci.register_date") + " registerDate", minute("ci.effective_date") + " effectiveDate",
             "ci.use_status useStatus", "ci.use_status status", "ci.create_date addDate") + ", " + DYNAMIC + " AS \"dynamic\"";

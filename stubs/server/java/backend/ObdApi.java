@@ -21,7 +21,7 @@ class ObdApi extends Api {
                 + " WHERE f.grade = ? GROUP BY ci.id, ci.car_plate, cc.name ORDER BY COUNT(*) DESC, ci.car_plate", p.get("grade"))));
         routes.put("obd_listByLicense", p -> reply("0", "查询成功", db.query("SELECT " + cols("", "f.id id", "f.grade grade",
                 "f.code cosCount", "f.description describe", "f.reason reason", "f.proposal proposal", "f.add_date addDate",
-                "ci.car_plate licensePlate", "ci.name brand", "cc.name companyName", "d.name driver", "COALESCE(ci.driver_telephone,d.mobile) driverTelephone")
+                "ci.car_plate licensePlate", "ci.name brand", "cc.name companyName", "d.name driver", CarApi.DRIVER_TELEPHONE)
                 + FROM + " WHERE ci.car_plate = ? ORDER BY f.add_date DESC", p.get("license"))));
     }
 

@@ -10,7 +10,7 @@ class StatsApi extends Api {
 
     /** A vehicle (car_info ci with its company cc and driver d) as VehicleInfoNewBean. */
     private static final String VEHICLE = "SELECT " + cols("", "ci.id id", "ci.car_plate licensePlate", "ci.name brand",
-            "ci.obd equipmentCode", "ci.company_id companyId", "cc.name companyName", "d.name driver", "COALESCE(ci.driver_telephone,d.mobile) driverTelephone",
+            "ci.obd equipmentCode", "ci.company_id companyId", "cc.name companyName", "d.name driver", CarApi.DRIVER_TELEPHONE,
             "ci.create_date addDate") + " FROM car_info ci LEFT JOIN car_company cc ON cc.id = ci.company_id"
             + " LEFT JOIN sys_user d ON d.id = ci.driver_id";
 
