@@ -111,6 +111,8 @@ public class BackendServer {
                 Map<String, String> p = params(ex);
                 p.put("*", path);
                 reply = route.handle(p);
+                // a file that isn't there (downloads, pictures) is answered as an HTTP 404 too
+                status = reply instanceof Map && "404".equals(((Map<?, ?>) reply).get("result")) ? 404 : status;
             } catch (Exception e) {
                 e.printStackTrace();
                 reply = Api.reply("500", String.valueOf(e.getMessage()).split("\n")[0], null);

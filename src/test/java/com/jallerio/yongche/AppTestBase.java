@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.sql.Blob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -32,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 /** Each test gets a fresh backend replacement (seeded store) and a phone to drive the app on. */
 @RunWith(AppRunner.class)
 public abstract class AppTestBase {
@@ -39,12 +44,27 @@ public abstract class AppTestBase {
     protected AppDriver app;
     /** Each screen the app reached, as "Activity: texts". */
     protected final List<String> screens = new ArrayList<>();
+    private final List<HttpServer> gateways = new ArrayList<>();
 
     @Before
     public void startBackend() {
         server = BackendServer.start(0);
         AppDriver.pointAt(server.url());
         app = new AppDriver(screens::add);
+    }
+
+    /** A gateway whose server is down: every request gets 502 and an HTML error page. Its address ends with "/". */
+    protected String downGateway() throws IOException {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        gateways.add(gateway);
+        return "http://127.0.0.1:" + gateway.getAddress().getPort() + "/";
     }
 
     /** Opens the login screen as the app does with no stored user, and agrees to the privacy policy. */
@@ -159,5 +179,6 @@ public abstract class AppTestBase {
     public void stopBackend() {
         app.close();
         server.stop();
+        gateways.forEach(gateway -> gateway.stop(0));
     }
 }

@@ -160,6 +160,16 @@ public class NoticeTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void anAttachmentGoneFromTheServerOpensNothing() throws Exception {
+        NoticeXqFileListActivity detail = openNotice();
+        server.db().createStatement().executeUpdate("DELETE FROM oa_notify_file WHERE id = 'f0202'");
+        tapFile(detail, 1);
+        assertTrue(app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        app.settle(300);
+        assertTrue(AppDriver.describe(app.top()), app.top() instanceof NoticeXqFileListActivity);
+    }
+
     private AddAfficheAdministerActivity openForm() {
         AddAfficheAdministerActivity form = app.start(new Intent(AppDriver.app(), AddAfficheAdministerActivity.class).putExtra("type", 0));
         app.click(R.id.tv_date);

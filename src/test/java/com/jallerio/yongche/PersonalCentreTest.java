@@ -36,12 +36,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The personal centre: profile and avatar, the information pages, version, hotline, feedback. */
 public class PersonalCentreTest extends AppTestBase {
@@ -150,6 +152,24 @@ public class PersonalCentreTest extends AppTestBase {
         assertEquals("u04|2|希望增加行程提醒|one.png,two.png", stored("SELECT q.user_id || '|' || q.type || '|' || q.content || '|' || q.files"
                 + " FROM t_question q"));
         assertEquals("2", stored("SELECT COUNT(*) FROM sys_file f JOIN t_question q ON q.id = f.question_id"));
+    }
+
+    @Test
+    public void feedbackWhoseUploadGetsAnErrorPageSaysSoAndFreesTheWorker() throws Exception {
+        String gateway = downGateway();
+        server.db().createStatement().executeUpdate("UPDATE sys_config SET config_value = '" + gateway.substring(0, gateway.length() - 1)
+                + "' WHERE config_key = 'file.upload.url'");
+        openCentre();
+        app.click(R.id.lin_idea);
+        app.waitForScreen(FeedBackActivity.class);
+        assertTrue(app.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        app.type(R.id.et_feed_content, "希望增加行程提醒");
+        app.click(R.id.tv_sure);
+        assertTrue(app.waitFor(() -> ShadowToast.showedToast("图片上传失败，请检查网络"), 5000));
+        // the upload's worker thread is not left waiting in a message loop of its own
+        assertTrue(app.waitFor(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> thread.getKey().getName().startsWith("OkHttp")
+                && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.toString().startsWith("android.os.Looper.loop"))), 3000));
+        assertEquals(null, stored("SELECT id FROM t_question"));
     }
 
     /** Logs in as usecar and opens the personal centre. */

@@ -22,6 +22,7 @@ import com.jallerio.yongche.activity.main.MainTabAppActivity;
 import com.jallerio.yongche.activity.main.MainTabMyActivity;
 import com.jallerio.yongche.activity.my.CompanyYszcActivity;
 import com.jallerio.yongche.base.BaseApplication;
+import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.utils.SharePreferenceUtils;
 
 import org.junit.Test;
@@ -87,10 +88,16 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
+    public void wrongPasswordShowsTheServersMessageAndAnErrorPageAFailure() throws Exception {
         openLogin();
         login("approver", "wrong");
         assertTrue(app.waitFor(() -> "用户名或密码错误".equals(AppDriver.latestToast()), 5000));
+        assertTrue(app.top() instanceof LoginActivity);
+        // a gateway's error page instead of the server's answer
+        BaseConfig.RequestUrl = downGateway();
+        later(1000);
+        login("approver", "123456");
+        assertTrue(app.waitFor(() -> "网络请求失败".equals(AppDriver.latestToast()), 5000));
         assertTrue(app.top() instanceof LoginActivity);
     }
 

@@ -296,7 +296,7 @@ public class BaseApplication extends Application {
     public void backtoActivityStopCurrent(String activity) {
         boolean isgo = false;
         Set<Map.Entry<String, Activity>> entries = activitys.entrySet();
-        for (Map.Entry<String, Activity> mapVal : entries) {
+        for (Map.Entry<String, Activity> mapVal : new ArrayList<>(entries)) {
             Activity value = mapVal.getValue();
             String[] split = value.getLocalClassName().split("\\.");
             String activit = split[split.length - 1];
@@ -306,7 +306,7 @@ public class BaseApplication extends Application {
 
             }
             if (isgo) {
-                activitys.remove(value);
+                activitys.remove(mapVal.getKey());
                 value.finish();
             }
         }
@@ -316,19 +316,19 @@ public class BaseApplication extends Application {
     public void goMainActivity(Activity ac) {
         boolean isgo = false;
         Set<Map.Entry<String, Activity>> entries = activitys.entrySet();
-        for (Map.Entry<String, Activity> mapVal : entries) {
+        for (Map.Entry<String, Activity> mapVal : new ArrayList<>(entries)) {
             Activity value = mapVal.getValue();
             if (value instanceof MainTabAppActivity || value instanceof MainTabMyActivity) {
                 isgo = true;
             } else {
-                activitys.remove(value);
+                activitys.remove(mapVal.getKey());
                 value.finish();
             }
         }
         if (!isgo) {
             Intent intent=new Intent();
             intent.setClass(ac,MainTabAppActivity.class);
-            startActivity(intent);
+            ac.startActivity(intent);
         }
     }
 
@@ -347,7 +347,7 @@ public class BaseApplication extends Application {
             }
             if (value instanceof MainTabAppActivity || value instanceof MainTabMyActivity){
             }else {
-                activitys.remove(value);
+                iterator.remove();
                 value.finish();
             }
 
@@ -359,7 +359,7 @@ public class BaseApplication extends Application {
     public void backtoActivity(String activity, String except) {
         boolean goTag = false;
         Set<Map.Entry<String, Activity>> entries = activitys.entrySet();
-        for (Map.Entry<String, Activity> mapVal : entries) {
+        for (Map.Entry<String, Activity> mapVal : new ArrayList<>(entries)) {
             Activity value = mapVal.getValue();
             String[] split = value.getLocalClassName().split("\\.");
             String activit = split[split.length - 1];
@@ -371,7 +371,7 @@ public class BaseApplication extends Application {
                 if (except != null && value.getLocalClassName().split("\\.")[split.length - 1].equals(except)) {
                     continue;
                 }
-                activitys.remove(value);
+                activitys.remove(mapVal.getKey());
                 value.finish();
             }
         }
@@ -397,7 +397,7 @@ public class BaseApplication extends Application {
             String[] split = value.getLocalClassName().split("\\.");
             String activit = split[split.length - 1];
             if (activit.equals(activity)) {
-                activitys.remove(value);
+                activitys.remove(mapVal.getKey());
                 value.finish();
                 break;
             }

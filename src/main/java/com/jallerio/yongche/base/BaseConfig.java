@@ -3,9 +3,9 @@ package com.jallerio.yongche.base;
 public class BaseConfig {
 
     //线上地址
-    public static String RequestUrl = "http://cloud.api-server.example/";
-    public static String RequestUrl2 = "http://www.api-server.example/";
-    public static String RequestUrl3 = "http://cloud.api-server.example";
+    public static String RequestUrl = "https://cloud.api-server.example/";
+    public static String RequestUrl2 = "https://www.api-server.example/";
+    public static String RequestUrl3 = "https://cloud.api-server.example";
 
 
     public static final boolean DEBUG = true;

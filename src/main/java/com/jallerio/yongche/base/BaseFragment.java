@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.bean.event.EventMessage;
@@ -45,9 +46,13 @@ public abstract class BaseFragment extends Fragment{
                 //本地操作 在主线程中
                 @Override
                 public void onResponse(Object msgResponse) {
-                    getActivity().runOnUiThread(()->{
-                        onMsgResponse(msgResponse);
-                    });
+                    // null once the fragment has left its activity: the reply is then dropped
+                    FragmentActivity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(()->{
+                            onMsgResponse(msgResponse);
+                        });
+                    }
                 }
 
                 @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -139,9 +140,9 @@ public class MyOkHttpUtils<T> {
                     mHttpCallBack.onResponse(object);
 
                 } catch (Exception e) {
-                    // Parse failures and exceptions thrown by onResponse itself are only printed,
-                    // so the callback receives neither onResponse nor onError.
+                    // Parse failures and exceptions thrown by onResponse itself reach onError.
                     e.printStackTrace();
+                    mHttpCallBack.onError(e, t);
                 }
             }
         });
@@ -204,8 +205,9 @@ public class MyOkHttpUtils<T> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This toast runs on the OkHttp worker thread, not on the caller's thread.
-                    Toast.makeText(context, t.getClass() + " ,服务端数据解析异常", Toast.LENGTH_SHORT).show();
+                    mHttpCallBack.onError(e, t);
+                    // This callback runs on an OkHttp worker thread, so the toast is posted to the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, t.getClass() + " ,服务端数据解析异常", Toast.LENGTH_SHORT).show());
                 }
             }
         });
@@ -277,12 +279,9 @@ public class MyOkHttpUtils<T> {
                     // This catch also gets exceptions thrown from onResponse, so a callback can
                     // see onResponse and then onError for the same call.
                     mHttpCallBack.onError(e, t, position, type);
-                    // This callback runs on an OkHttp worker thread that has no Looper, so
-                    // Looper.prepare gives it a message queue before the toast is made, and
-                    // Looper.loop then runs that queue on this thread.
-                    Looper.prepare();
-                    ToastUtil.showLong(context, t.getClass() + " ,服务端数据解析异常");
-                    Looper.loop();
+                    // This callback runs on an OkHttp worker thread that has no Looper, so the
+                    // toast is posted to the main thread and the worker thread returns.
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showLong(context, t.getClass() + " ,服务端数据解析异常"));
                 }
             }
         });
@@ -353,9 +352,7 @@ public class MyOkHttpUtils<T> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mHttpCallBack.onError(e, t, position, type);
-                    Looper.prepare();
-                    ToastUtil.showLong(context, t.getClass() + " ,服务端数据解析异常");
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showLong(context, t.getClass() + " ,服务端数据解析异常"));
                 }
             }
         });
@@ -425,9 +422,7 @@ public class MyOkHttpUtils<T> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     mHttpCallBack.onError(e, t, position, type);
-                    Looper.prepare();
-                    ToastUtil.showLong(context, t.getClass() + " ,服务端数据解析异常");
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showLong(context, t.getClass() + " ,服务端数据解析异常"));
                 }
             }
         });
@@ -444,9 +439,9 @@ public class MyOkHttpUtils<T> {
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
-        // Serialized with the declared type BaseParams rather than params.getClass() as the async
-        // methods do, and sent without the token header.
-        String json = gson.toJson(params, BaseParams.class);
+        // Serialized with params.getClass(), as the async methods do, and sent without the token
+        // header.
+        String json = gson.toJson(params, params.getClass());
         Ulog.e("yongche", "*******MyOkHttpUtils 请求参数*******" + urls + "\n" + json);
         RequestBody body = RequestBody.create(JSON, json);
         Request request = new Request.Builder()
@@ -490,6 +485,11 @@ public class MyOkHttpUtils<T> {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                // An error status (404, 500, ...) answers with an error page, not the file.
+                if (!response.isSuccessful()) {
+                    listener.onDownloadFailed();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -565,6 +565,11 @@ public class MyOkHttpUtils<T> {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
+                // An error status (404, 500, ...) answers with an error page, not the file.
+                if (!response.isSuccessful()) {
+                    listener.onDownloadFailed();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -711,6 +716,7 @@ public class MyOkHttpUtils<T> {
                     mHttpCallBack.onResponse(object);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHttpCallBack.onError(e, t);
                 }
             }
         });
@@ -800,6 +806,7 @@ public class MyOkHttpUtils<T> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHttpCallBack.onError(e, t);
                 }
             }
         });
@@ -876,7 +883,7 @@ public class MyOkHttpUtils<T> {
                 try {
                     // A null template skips Gson and hands the raw body to onResponseJson. Every
                     // other request method calls t.getClass() here, so a null t there throws
-                    // inside the try and only prints a stack trace.
+                    // inside the try and reaches onError.
                     if (t == null) {
                         mHttpCallBack.onResponseJson(json);
                     } else {
@@ -887,6 +894,7 @@ public class MyOkHttpUtils<T> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHttpCallBack.onError(e, t);
                 }
             }
         });

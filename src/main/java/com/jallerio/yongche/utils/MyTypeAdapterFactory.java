@@ -129,12 +129,12 @@ public class MyTypeAdapterFactory<T> implements TypeAdapterFactory {
     public class FloatlNullAdapter extends TypeAdapter<Float> {
 
         /**
-         * Any value sent as a JSON string, even a numeric one like "3.5", is skipped and becomes
-         * -1f. Only bare numbers are parsed, through BigDecimal, so 3.5 gives 3.5f.
+         * Any value sent as a JSON string, even a numeric one like "3.5", or as null is skipped and
+         * becomes -1f. Only bare numbers are parsed, through BigDecimal, so 3.5 gives 3.5f.
          */
         @Override
         public Float read(JsonReader in) throws IOException {
-            if (in.peek() == JsonToken.STRING) {
+            if (in.peek() == JsonToken.STRING || in.peek() == JsonToken.NULL) {
                 in.skipValue();
                 return -1f;
             }

@@ -60,10 +60,11 @@ public class CircleProgressBar extends View {
 		mCircleWidth = array.getDimensionPixelSize(R.styleable.HalfCircleProgressView_circleWidth,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 183,this.getResources().getDisplayMetrics()));
 		mTextColor = array.getColor(R.styleable.HalfCircleProgressView_textColor, Color.BLACK);
 		mTextSize = array.getDimensionPixelSize(R.styleable.HalfCircleProgressView_textSize,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,this.getResources().getDisplayMetrics()));
-		// An absent attribute leaves these titles null and replaces the initial values above.
-		upTitle = array.getString(R.styleable.HalfCircleProgressView_upTitle);
-		downTitle = array.getString(R.styleable.HalfCircleProgressView_downTitle);
+		// An absent attribute keeps the initial values above.
+		upTitle = array.hasValue(R.styleable.HalfCircleProgressView_upTitle) ? array.getString(R.styleable.HalfCircleProgressView_upTitle) : upTitle;
+		downTitle = array.hasValue(R.styleable.HalfCircleProgressView_downTitle) ? array.getString(R.styleable.HalfCircleProgressView_downTitle) : downTitle;
 		mPadding	= array.getDimensionPixelSize(R.styleable.HalfCircleProgressView_mCircleBuoyant,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,this.getResources().getDisplayMetrics()));
+		array.recycle();
 		init();
 	}
 

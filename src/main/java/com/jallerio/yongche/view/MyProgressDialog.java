@@ -161,10 +161,12 @@ public class MyProgressDialog extends ProgressDialog {
 
     public void showAll() {
         // Type -1 shows nothing. Type 0 applies the cancelable flag to back-key cancel and type 1
-        // blocks it. Other types keep the earlier setting, which init makes true.
+        // blocks it. Other types keep the earlier setting, which init makes true on the first show.
         if (type == -1) {
             return;
         }
+        // onCreate (init, which makes the dialog cancelable) runs now, before the settings below, not in show.
+        create();
         if (type == 0) {
             setCancelable(cancelable);
         }
