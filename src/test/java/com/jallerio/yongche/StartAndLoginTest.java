@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -69,6 +70,8 @@ public class StartAndLoginTest extends AppTestBase {
         openLogin();
         login("approver", "123456");
         MainTabAppActivity home = app.waitForScreen(MainTabAppActivity.class);
+        // the password is kept nowhere in the app's preferences
+        assertFalse(AppDriver.app().getSharedPreferences("sqm_sp", Context.MODE_PRIVATE).getAll().containsValue("123456"));
         assertTrue(app.waitFor(() -> "2".contentEquals(((TextView) home.findViewById(R.id.tv_top1_num_content1)).getText()), 5000));
         assertEquals("您好,李审批", ((TextView) home.findViewById(R.id.tv_mine)).getText().toString());
         assertEquals("待审批个数", ((TextView) home.findViewById(R.id.tv_top1_title2)).getText().toString());

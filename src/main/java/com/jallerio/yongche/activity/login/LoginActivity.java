@@ -253,7 +253,8 @@ public class LoginActivity extends BaseActivity {
             if(result.result.equals("200")){//登陆成功
                 //存储用户名
                 SharePreferenceUtils.putString(this, "username", edt_name.getText().toString().trim());
-                SharePreferenceUtils.putString(this, "userpassword", edt_pwd.getText().toString().trim());
+                //密码不存储，并清除以前存储的密码
+                SharePreferenceUtils.clearSharedInfo(this, "userpassword");
                 //存储用户信息
                 SharePreferenceUtils.putString(this, "userinfo", gson.toJson(result.data));
 
