@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -153,7 +154,7 @@ public class NoticeTest extends AppTestBase {
         tapFile(detail, 2);
         WebActivity web = app.waitForScreen(WebActivity.class);
         String preview = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
-        assertEquals(BaseConfig.RequestUrl + "?url=" + files + "f0203", preview);
+        assertEquals(BaseConfig.RequestUrl + "?url=" + Uri.encode(files + "f0203"), preview);
         // a browser that loads the preview address gets the file
         try (InputStream shown = new URL(preview).openStream()) {
             assertArrayEquals(stored("SELECT data FROM oa_notify_file WHERE id = ?", "f0203"), shown.readAllBytes());
@@ -202,7 +203,7 @@ public class NoticeTest extends AppTestBase {
     public void theViewersShowWhatTheirExtrasName() throws Exception {
         String file = BaseConfig.RequestUrl + "file/downloadFile?attachId=f0202";
         TxtWebActivity txt = app.start(new Intent(AppDriver.app(), TxtWebActivity.class).putExtra("url", file));
-        assertEquals(BaseConfig.RequestUrl + "?url=" + file, shadowOf((WebView) txt.findViewById(R.id.web)).getLastLoadedUrl());
+        assertEquals(BaseConfig.RequestUrl + "?url=" + Uri.encode(file), shadowOf((WebView) txt.findViewById(R.id.web)).getLastLoadedUrl());
 
         String pdf = BaseConfig.RequestUrl + "orderApi/outPdf?orderId=ord01";
         PdfLookActivity pdfLook = app.start(new Intent(AppDriver.app(), PdfLookActivity.class).putExtra("url", pdf));

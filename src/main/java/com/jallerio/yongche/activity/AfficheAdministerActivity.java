@@ -195,6 +195,8 @@ public class AfficheAdministerActivity extends BaseActivity implements AfficheAd
 
             } else {
                 ToastUtil.showLong(this, result.message);
+                // The failed page is asked for again on the next load.
+                pageNo--;
                 // On failure the empty placeholder is shown only if nothing has been loaded yet.
                 if (appNoticeBeanList == null || appNoticeBeanList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);

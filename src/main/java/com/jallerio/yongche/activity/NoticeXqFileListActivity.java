@@ -301,14 +301,14 @@ public class NoticeXqFileListActivity extends BaseActivity implements AdapterVie
     @Override
     public void onDownloadSuccess(File file) {
 
-        // A missing or zero-length file opens nothing, and the dialog is not dismissed here.
+        // A missing or zero-length file opens nothing; the dialog is dismissed either way.
         if (file!=null&&file.exists()&&file.length()>0)
         {
             FileDisplayActivity.startFileDisplayActivity(this,file.getAbsolutePath(),"附件详情",1);
-            if (myProgressDialog != null) {
-                myProgressDialog.dissmissAll();
-                myProgressDialog.setAnimType(0);
-            }
+        }
+        if (myProgressDialog != null) {
+            myProgressDialog.dissmissAll();
+            myProgressDialog.setAnimType(0);
         }
 
     }

@@ -2,6 +2,7 @@ package com.jallerio.yongche.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -50,7 +51,7 @@ public class TxtWebActivity extends BaseActivity {
 
         // If the extra is absent, string concatenation appends the text "null" as the parameter
         // value.
-        initWebView(BaseConfig.RequestUrl + "?url=" + TargetUrl);
+        initWebView(BaseConfig.RequestUrl + "?url=" + Uri.encode(TargetUrl));
 
     }
 

@@ -2,6 +2,7 @@ package com.jallerio.yongche.activity;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -39,9 +40,9 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initData() {
         String url = getIntent().getStringExtra("url");
-        // The extra is appended as is, without URL encoding, as the url query parameter of
-        // RequestUrl. A missing extra becomes the text "null".
-        initWebView(BaseConfig.RequestUrl + "?url=" + url);
+        // The extra is appended, URL encoded, as the url query parameter of RequestUrl. A missing
+        // extra becomes the text "null".
+        initWebView(BaseConfig.RequestUrl + "?url=" + Uri.encode(url));
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.jallerio.yongche.BuildConfig;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.activity.FeedBackActivity;
 import com.jallerio.yongche.activity.login.LoginActivity;
@@ -101,8 +102,8 @@ public class MainTabMyActivity extends BaseActivity {
         // A null UpgradeInfo means no upgrade is known, and the red dot stays hidden.
         UpgradeInfo info = Beta.getUpgradeInfo();
         if (info != null) {
-            // Only a reported versionCode above 1 shows the dot, for example 2.
-            if (info.versionCode > 1) {
+            // Only a reported versionCode above the installed one shows the dot.
+            if (info.versionCode > BuildConfig.VERSION_CODE) {
                 redTip.setVisibility(View.VISIBLE);
             }
         }

@@ -72,8 +72,8 @@ public class CompanyYszcActivity extends BaseActivity implements ValueCallback<S
                 content = getString(R.string.fuxy_content);
             }
             //文本替换
-            content = content.replaceAll("示例企业名称","本");
             content = content.replaceAll("示例省示例企业名称","本");
+            content = content.replaceAll("示例企业名称","本");
             tvContentTitle.setText(title);
             tvContent.setText(content);
         }
