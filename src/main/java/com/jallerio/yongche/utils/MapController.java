@@ -194,14 +194,8 @@ public class MapController
      */
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
-        // Only results with status 0 and a non-null route list reach the listener; any other
-        // result is dropped and the listener hears nothing.
-        if (drivingRouteResult.status != 0) {
-            return;
-        }
-        if (drivingRouteResult.getRouteLines() == null) {
-            return;
-        }
+        // Every result reaches the listener, which checks its error and route lines, as the
+        // walking results do.
         if (onSearchRouteListener != null) {
             onSearchRouteListener.onGetDrivingRouteResult(drivingRouteResult);
         }
