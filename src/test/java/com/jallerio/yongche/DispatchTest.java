@@ -162,6 +162,15 @@ public class DispatchTest extends AppTestBase {
     public void theUnitAssignsACarOfTheChosenType() throws Exception {
         manage("ajadmin", "车源指派", OrderAjManagerListActivity.class);
         openOrder("YC202503080900004", OrderDetailActivity.class, "指派");
+        // while the server is out of reach no company list comes: the company filter has nothing to offer
+        AppDriver.pointAt("http://127.0.0.1:1/");
+        app.click(R.id.tv_sure);
+        app.waitForScreen(DispatchCarListActivity.class);
+        app.click(R.id.tv_select_company);
+        assertTrue(app.top() instanceof DispatchCarListActivity);
+        AppDriver.pointAt(server.url());
+        app.top().finish();
+        app.waitForScreen(OrderDetailActivity.class);
         app.click(R.id.tv_sure);
         app.waitForScreen(DispatchCarListActivity.class);
         // no car of the order's type is free: all cars are listed

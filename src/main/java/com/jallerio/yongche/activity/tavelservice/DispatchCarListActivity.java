@@ -286,7 +286,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
             DispatchAllCarsDataResult result = (DispatchAllCarsDataResult) msg;
             if (result.result.equals("200")) {
                 DispatchAllCarsPageBean data = result.getData();
-                if (data == null) {
+                if (data == null || data.getList() == null) {
                     return;
                 }
 
@@ -322,7 +322,11 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
             SuggestCarsDataResult result = (SuggestCarsDataResult) msg;
             if (result.result.equals("200")) {
                 suggestCarsList = result.getData();
-                if (suggestCarsList != null && suggestCarsList.size() > 0) {
+                // No list counts as no suggested car.
+                if (suggestCarsList == null) {
+                    suggestCarsList = new ArrayList<>();
+                }
+                if (suggestCarsList.size() > 0) {
                     setSuggestData();
                 } else {
                     // Checking the "all" radio button fires onCheckedChanged, and that is what
@@ -446,6 +450,10 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
 
     @Override
     public void onCarCompanyClick(View view, int postion) {
+        // No company list yet (still loading, or its request failed): there is nothing to pick from.
+        if (null == companyList) {
+            return;
+        }
         SelectBean selBean = new SelectBean();
         List<SelectFirstBean> firstList = new ArrayList<>();
         SelectFirstBean firstData;
