@@ -174,7 +174,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
                     List<DriverTaskListBean> list = data.getList();
                     this.data.addAll(list);
                 }
-                hasMore = this.data.size() >= data.getCount() ? false : true;
+                hasMore = null == this.data || this.data.size() >= data.getCount() ? false : true;
                 driverTaskListAdapter.setData(this.data);
                 if (null == this.data || this.data.size() == 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
