@@ -307,14 +307,21 @@ public class BdSelectPlaceActivity extends BaseActivity implements TextWatcher, 
             }
             //获取周边POI信息，搜索历史排在前面
             mLocClient.stop();
+            // A keyword typed before the fix keeps its own search: its result is shown as a list.
+            if (!TextUtils.isEmpty(mEdtSearch.getText().toString())) {
+                return;
+            }
             isSearchDetail = true;
             List<Poi> pois = location.getPoiList();
             List<PoiInfo> poiInfoList = new ArrayList<>();
-            for (Poi poi : pois) {
-                PoiInfo poiInfo = new PoiInfo();
-                poiInfo.name = poi.getName();
-                poiInfo.address = poi.getAddr();
-                poiInfoList.add(poiInfo);
+            // A failed fix carries no POI list; the history alone is listed.
+            if (null != pois) {
+                for (Poi poi : pois) {
+                    PoiInfo poiInfo = new PoiInfo();
+                    poiInfo.name = poi.getName();
+                    poiInfo.address = poi.getAddr();
+                    poiInfoList.add(poiInfo);
+                }
             }
 
             String json = SharePreferenceUtils.getString(getApplicationContext(), "poi_info_history_list", "");
@@ -334,6 +341,12 @@ public class BdSelectPlaceActivity extends BaseActivity implements TextWatcher, 
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocClient.stop();
     }
 
     @Override
