@@ -378,7 +378,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
         WalkingRouteOverlay overlay = new WalkingRouteOverlay(baiduMap);
-        if (result.getRouteLines().size() > 0) {
+        if (result.getRouteLines() != null && result.getRouteLines().size() > 0) {
             overlay.setData((WalkingRouteLine) result.getRouteLines().get(0));
             overlay.addToMap();
         }
@@ -394,7 +394,8 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
         if (result.getRouteLines() != null && result.getRouteLines().size() > 0) {
             mapController.addDriveOverLay(result);
             // Kept for the info window and the bottom panel. The ST_EN_TOO_NEAR branch below
-            // reuses the line from the previous successful search.
+            // reuses the line from the previous successful search, and waits for one when none
+            // has come yet.
             mRouteLine = result.getRouteLines().get(0);
             showCarInfoWindow(mRouteLine.getStarting().getLocation());
             LatLng latLng = mRouteLine.getTerminal().getLocation();
@@ -405,7 +406,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
             }
             // 显示底部信息
             showBottomTravelingCarLocInfo();
-        } else if (result.error == SearchResult.ERRORNO.ST_EN_TOO_NEAR) {
+        } else if (result.error == SearchResult.ERRORNO.ST_EN_TOO_NEAR && mRouteLine != null) {
             // 接驾中太近，重叠了
             showCarInfoWindow(mRouteLine.getStarting().getLocation());
             if (mInfoTVLeftTime != null) {
