@@ -548,6 +548,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocClient.stop();
         // Overlays are cleared before the map view is destroyed. The route search is released
         // last.
         baiduMap.clear();
