@@ -614,6 +614,7 @@ CREATE TABLE dispatcher (
   id VARCHAR(64) PRIMARY KEY,
   per_no VARCHAR(30) NOT NULL,
   per_name VARCHAR(100) NOT NULL,
+  org_id VARCHAR(64),
   org_name VARCHAR(100),
   control_org_id VARCHAR(64),
   control_org_name VARCHAR(100),
@@ -684,9 +685,9 @@ INSERT INTO drive_event (id, car_info_id, driver_id, kind, add_date) VALUES
   ('ev6', 'v01', 'u08', '急转弯', DATEADD('DAY', -2, LOCALTIMESTAMP)),
   ('ev7', 'v02', 'u09', '急刹车', DATEADD('DAY', -5, LOCALTIMESTAMP));
 
-INSERT INTO dispatcher (id, per_no, per_name, org_name, control_org_id, control_org_name, company_id, company_name, create_date) VALUES
-  ('dp1', '13800000005', '钱调度', '办公室', 'o111', '办公室', 'o11', '第一机构机关', TIMESTAMP '2025-01-02 09:00:00'),
-  ('dp2', '13800000007', '周车调', '车队', 'o121', '车队', 'o12', '顺达汽车服务有限公司', TIMESTAMP '2025-01-02 09:00:00');
+INSERT INTO dispatcher (id, per_no, per_name, org_id, org_name, control_org_id, control_org_name, company_id, company_name, create_date) VALUES
+  ('dp1', '13800000005', '钱调度', 'o111', '办公室', 'o111', '办公室', 'o11', '第一机构机关', TIMESTAMP '2025-01-02 09:00:00'),
+  ('dp2', '13800000007', '周车调', 'o121', '车队', 'o121', '车队', 'o12', '顺达汽车服务有限公司', TIMESTAMP '2025-01-02 09:00:00');
 
 INSERT INTO dispatch_record (id, apply_code, car_info_id, driver_id, dispatcher_id, per_name, org_name, per_num, trip_date, return_date,
     starting, out_place, cause, remarks, status, dispatch_date, mileage, over_mileage, avg_speed, max_speed, fee, score, create_date) VALUES

@@ -49,6 +49,7 @@ class CarApi extends Api {
                 "description describe", "sort sort") + " FROM car_type ORDER BY sort")));
         routes.put("typeList", p -> reply("0", "查询成功", db.query("SELECT id, name, sort FROM vehicle_type ORDER BY sort")));
         routes.put("ComList", p -> reply("0", "查询成功", db.query(COMPANY + " ORDER BY cc.create_date")));
+        routes.put("ComListTreeOne", this::companiesWithVehicles);
         routes.put("vehiclecompany_appCompanylist", this::companiesOfYear);
         routes.put("appDriverList", this::drivers);
         routes.put("veNum", this::vehicles);
@@ -72,6 +73,16 @@ class CarApi extends Api {
 
     private static Object changed(int rows) {
         return rows > 0 ? reply("0", "操作成功", null) : reply("1", "车辆不存在", null);
+    }
+
+    /** LocationCarListParams{} → the car companies (LocationOrgBean), each with its vehicles as children. */
+    private Object companiesWithVehicles(Map<String, String> p) throws Exception {
+        List<Map<String, Object>> companies = db.query(COMPANY + " ORDER BY cc.create_date");
+        for (Map<String, Object> company : companies) {
+            company.put("children", db.query("SELECT " + VEHICLE_COLS + VEHICLE_FROM + " WHERE ci.company_id = ? ORDER BY ci.car_plate",
+                    company.get("id")));
+        }
+        return reply("0", "查询成功", companies);
     }
 
     /** CarSourceNewComParams{validity = a year} → the companies whose contract runs in that year. */

@@ -80,20 +80,28 @@ class FleetApi extends Api {
     }
 
     /**
-     * DispatchServiceParams{stDate, endDate} → dispatches of the period (dayNum, their mileage and the records), all
-     * dispatches (sumNum), records waiting for a car (dpcNum) and the enabled vehicles free for a task (veh1).
+     * DispatchServiceParams{stDate, endDate, companyId} → dispatches of the period (dayNum, their mileage and the records),
+     * all dispatches (sumNum), records waiting for a car (dpcNum), and the enabled vehicles standing free for a task
+     * (veh1) or standing dispatched to one (veh2); dispatches and vehicles of the company's vehicles when one is given.
      */
     private Object dispatchDays(Map<String, String> p) throws Exception {
         String st = p.get("stDate");
         String end = p.get("endDate");
+        String company = ObdApi.company(p);
+        String ofCompany = " AND (CAST(? AS VARCHAR) IS NULL OR r.car_info_id IN (SELECT id FROM car_info WHERE company_id = ?))";
+        String standing = "SELECT COUNT(*) FROM car_info ci WHERE ci.use_status = '启用' AND " + CarApi.DYNAMIC + " = '停驶'"
+                + " AND (CAST(? AS VARCHAR) IS NULL OR ci.company_id = ?)"
+                + " AND %s EXISTS (SELECT 1 FROM dispatch_record r WHERE r.car_info_id = ci.id AND r.status = '已派车')";
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("dayNum", db.count("SELECT COUNT(*) FROM dispatch_record r WHERE 1 = 1" + PERIOD, st, end));
-        data.put("sumNum", db.count("SELECT COUNT(*) FROM dispatch_record r WHERE r.dispatch_date IS NOT NULL"));
-        data.put("mileage", db.one("SELECT COALESCE(SUM(r.mileage), 0) AS m FROM dispatch_record r WHERE 1 = 1" + PERIOD, st, end).get("m"));
-        data.put("veh1", db.count("SELECT COUNT(*) FROM car_info ci WHERE ci.use_status = '启用' AND " + CarApi.DYNAMIC + " = '停驶'"
-                + " AND NOT EXISTS (SELECT 1 FROM dispatch_record r WHERE r.car_info_id = ci.id AND r.status = '已派车')"));
+        data.put("dayNum", db.count("SELECT COUNT(*) FROM dispatch_record r WHERE 1 = 1" + PERIOD + ofCompany, st, end, company, company));
+        data.put("sumNum", db.count("SELECT COUNT(*) FROM dispatch_record r WHERE r.dispatch_date IS NOT NULL" + ofCompany, company, company));
+        data.put("mileage", db.one("SELECT COALESCE(SUM(r.mileage), 0) AS m FROM dispatch_record r WHERE 1 = 1" + PERIOD + ofCompany,
+                st, end, company, company).get("m"));
+        data.put("veh1", db.count(String.format(standing, "NOT"), company, company));
+        data.put("veh2", db.count(String.format(standing, ""), company, company));
         data.put("dpcNum", db.count("SELECT COUNT(*) FROM dispatch_record r WHERE r.status = '待派车'"));
-        data.put("outlist", db.query("SELECT " + RECORD_COLS + RECORD_FROM + " WHERE 1 = 1" + PERIOD + " ORDER BY r.dispatch_date DESC", st, end));
+        data.put("outlist", db.query("SELECT " + RECORD_COLS + RECORD_FROM + " WHERE 1 = 1" + PERIOD + ofCompany
+                + " ORDER BY r.dispatch_date DESC", st, end, company, company));
         return reply("0", "查询成功", data);
     }
 
@@ -134,9 +142,9 @@ class FleetApi extends Api {
 
     /** AddDispatcherManagementParams → a new dispatcher. */
     private Object dispatcherInsert(Map<String, String> p) throws Exception {
-        db.update("INSERT INTO dispatcher (id, per_no, per_name, org_name, control_org_id, control_org_name, company_id, company_name)"
-                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?)", UUID.randomUUID().toString().replace("-", ""), p.get("perNo"), p.get("perName"),
-                p.get("orgName"), p.get("controlOrgId"), p.get("controlOrgName"), p.get("companyId"), p.get("companyName"));
+        db.update("INSERT INTO dispatcher (id, per_no, per_name, org_id, org_name, control_org_id, control_org_name, company_id, company_name)"
+                        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", UUID.randomUUID().toString().replace("-", ""), p.get("perNo"), p.get("perName"),
+                p.get("orgId"), p.get("orgName"), p.get("controlOrgId"), p.get("controlOrgName"), p.get("companyId"), p.get("companyName"));
         return reply("0", "添加成功", null);
     }
 }

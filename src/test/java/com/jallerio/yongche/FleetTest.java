@@ -41,6 +41,7 @@ import com.jallerio.yongche.activity.VehicleMessageActivity;
 import com.jallerio.yongche.activity.VehicleRecordActivity;
 import com.jallerio.yongche.activity.VehicleStatisticsActivity;
 import com.jallerio.yongche.activity.login.OrganListActivity;
+import com.jallerio.yongche.adapter.DispatchStatisticsListAdapter;
 import com.jallerio.yongche.bean.select.SelectBean;
 import com.jallerio.yongche.bean.select.SelectFirstBean;
 import com.jallerio.yongche.view.CircleProgressBar;
@@ -185,6 +186,9 @@ public class FleetTest extends AppTestBase {
     public void liveVehiclesAndTheCarUsingCompaniesWithTheirMembers() {
         open(LocationCarListActivity.class, "type", 1);
         assertTrue(showsSoon("京A12345 | 行驶中", "京A23456 | 停驶", "京B34567"));
+        // type 0 lists the vehicles of each car company
+        open(LocationCarListActivity.class, "type", 0);
+        assertTrue(showsSoon("京A12345 | 行驶中 | 顺达汽车服务有限公司", "京B34567 | 停驶 | 安达租车有限公司"));
 
         open(UseCarCompanyActivity.class);
         assertTrue(textSoon(R.id.tv_company_nb, "2家"));
@@ -204,6 +208,13 @@ public class FleetTest extends AppTestBase {
         app.click(R.id.btn_cur_mon);
         assertTrue(textSoon(R.id.tv_user_evaluate, "2"));
         assertEquals("1 5/6", text(R.id.tv_order_price) + " " + gauge(R.id.cir_progress_test));
+        // the company filter counts the faults of the picked company's vehicles
+        app.click(R.id.tv_all_company);
+        app.waitForScreen(DispatchSelectActitvity.class);
+        pick(1);
+        app.waitForScreen(CarTestActivity.class);
+        assertTrue(textSoon(R.id.tv_user_evaluate, "1"));
+        assertEquals("0 0 1/2", text(R.id.tv_order_nums) + " " + text(R.id.tv_order_price) + " " + gauge(R.id.cir_progress_test));
 
         app.click(R.id.ll_yzgz);
         app.waitForScreen(DeathHitchActivity.class);
@@ -232,12 +243,14 @@ public class FleetTest extends AppTestBase {
         assertEquals("12.5", text(R.id.tv_all_mileage));
         assertEquals("1", text(R.id.tv_wait_dispatch_nb));
         assertEquals("2", text(R.id.tv_up_empty_nb));
+        assertEquals("0", text(R.id.tv_down_empty_nb));
         server.db().createStatement().execute("INSERT INTO dispatch_record (id, apply_code, car_info_id, driver_id, status,"
                 + " dispatch_date, mileage) VALUES ('dr9', 'PC000009', 'v02', 'u09', '已派车', LOCALTIMESTAMP, 3.0)");
         app.click(R.id.btn_cur_mon);
         assertTrue(textSoon(R.id.tv_dispatch_nb, "4"));
         assertEquals("72.3 4/5", text(R.id.tv_all_mileage) + " " + gauge(R.id.cir_progress_dispatch));
         assertEquals("1", text(R.id.tv_up_empty_nb));
+        assertEquals("1", text(R.id.tv_down_empty_nb));
 
         assertTrue(showsSoon("PC000001"));
         View first = row(R.id.rec_list, 0);
@@ -247,6 +260,16 @@ public class FleetTest extends AppTestBase {
         app.waitForScreen(DispatchInfoActivity.class);
         assertTrue(textSoon(R.id.tv_order_nb, code));
         assertTrue(showsSoon("派车信息"));
+
+        // the company filter counts the dispatches and vehicles of the picked company
+        app.top().finish();
+        app.waitForScreen(DispatchServiceActivity.class);
+        app.click(R.id.tv_all_company);
+        app.waitForScreen(DispatchSelectActitvity.class);
+        pick(1);
+        app.waitForScreen(DispatchServiceActivity.class);
+        assertTrue(textSoon(R.id.tv_dispatch_nb, "0"));
+        assertEquals("0 0/0 1", text(R.id.tv_all_mileage) + " " + gauge(R.id.cir_progress_dispatch) + " " + text(R.id.tv_up_empty_nb));
     }
 
     @Test
@@ -260,6 +283,9 @@ public class FleetTest extends AppTestBase {
         app.waitForScreen(DeathHitchActivity.class);
         assertEquals(2020, shadowOf(picker).getResultCode());
         assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("firstSelect", -1));
+        // the list holds the faults of the picked company's vehicles
+        assertTrue(textSoon(R.id.tv_all_hitch_num, "1"));
+        assertTrue(showsSoon("京B34567"));
     }
 
     @Test
@@ -298,6 +324,10 @@ public class FleetTest extends AppTestBase {
         open(DispatchStatisticsActivity.class);
         assertTrue(textSoon(R.id.tv_nums, "4"));
         assertTrue(showsSoon("赵用车 | 第一机构机关 | 钱调度"));
+        List<Integer> tapped = new ArrayList<>();
+        ((DispatchStatisticsListAdapter) ((RecyclerView) app.top().findViewById(R.id.rec_dispatch_list)).getAdapter()).setItemClickListener(tapped::add);
+        row(R.id.rec_dispatch_list, 1).performClick();
+        assertEquals(List.of(1), tapped);
 
         SelectBean hours = new SelectBean();
         SelectBean minutes = new SelectBean();
@@ -357,6 +387,7 @@ public class FleetTest extends AppTestBase {
 
         app.waitForScreen(DispatcherManagementActivity.class);
         assertTrue(showsSoon("孙调度 | 13900000001 | 第一机构机关"));
-        assertEquals("o111 第一机构机关", stored("SELECT control_org_id || ' ' || company_name FROM dispatcher WHERE per_no = '13900000001'"));
+        assertEquals("o112 o111 第一机构机关", stored("SELECT org_id || ' ' || control_org_id || ' ' || company_name FROM dispatcher"
+                + " WHERE per_no = '13900000001'"));
     }
 }

@@ -40,12 +40,16 @@ import com.jallerio.yongche.activity.ViolationListActivity;
 import com.jallerio.yongche.activity.ViolationStatementActivity;
 import com.jallerio.yongche.activity.login.OrganListActivity;
 import com.jallerio.yongche.activity.main.MainTabAppActivity;
+import com.jallerio.yongche.adapter.ApplactionReportListAdapter;
 import com.jallerio.yongche.adapter.VehicleManagementAdapter;
+import com.jallerio.yongche.bean.result.ManageRatingsResult;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -171,6 +175,9 @@ public class ReportsAndAdminTest extends AppTestBase {
         app.click(R.id.tv_car_source_company_title);
         app.waitForScreen(DispatchSelectActitvity.class);
         assertEquals(View.VISIBLE, app.top().findViewById(R.id.select_sure).getVisibility());
+        // the list screen under the picker is recreated (as after a configuration change) before the pick
+        List<?> stack = ReflectionHelpers.getField(app, "stack");
+        ((ActivityController<?>) ReflectionHelpers.getField(stack.get(stack.size() - 2), "controller")).recreate();
         pick(0);
         app.waitForScreen(DriveGradeActivity.class);
         assertTrue(rowsSoon(R.id.rec_list, Integer.parseInt(stored("SELECT COUNT(*) FROM car_info WHERE company_id = 'o12'"))));
@@ -242,6 +249,10 @@ public class ReportsAndAdminTest extends AppTestBase {
         String orders = stored("SELECT COUNT(*) FROM t_order WHERE state >= 20");
         assertTrue(textSoon(R.id.tv_nums, orders));
         assertTrue(rowsSoon(R.id.rec_applaction_list, Integer.parseInt(orders)));
+        List<Integer> tapped = new ArrayList<>();
+        ((ApplactionReportListAdapter) ((RecyclerView) app.top().findViewById(R.id.rec_applaction_list)).getAdapter()).setItemClickListener(tapped::add);
+        row(R.id.rec_applaction_list, 1).performClick();
+        assertEquals(List.of(1), tapped);
 
         open(ApprovalStatisticsActivity.class);
         String decided = stored("SELECT COUNT(*) FROM order_audit WHERE state IN (2, 3)");
@@ -273,6 +284,9 @@ public class ReportsAndAdminTest extends AppTestBase {
         assertEquals("京A12345 | 吴司机 | 4 | 4 | 6 | 8000.0s | ", texts(row(R.id.rec_list, 0)));
         app.click(R.id.lin_com_select);
         app.waitForScreen(MySelectActivity.class);
+        // the report under the picker is recreated (as after a configuration change) before the pick
+        List<?> stack = ReflectionHelpers.getField(app, "stack");
+        ((ActivityController<?>) ReflectionHelpers.getField(stack.get(stack.size() - 2), "controller")).recreate();
         pick(1);
         app.waitForScreen(OBDStatisticsActivity.class);
         assertEquals("安达租车有限公司", text(R.id.tv_company_name));
@@ -329,8 +343,12 @@ public class ReportsAndAdminTest extends AppTestBase {
 
     @Test
     public void ratingItemsAreSearchedAddedEditedAndDeleted() throws Exception {
-        open(ManageRatingsActivity.class);
+        ManageRatingsActivity ratings = open(ManageRatingsActivity.class);
         assertTrue(rowsSoon(R.id.rec_ratings, 4));
+        // a successful reply without a list, then a search
+        ManageRatingsResult none = new ManageRatingsResult();
+        none.result = "0";
+        ratings.onMsgResponse(none);
         app.type(R.id.edt_search, "准时");
         later(600);
         assertTrue(rowsSoon(R.id.rec_ratings, 1));

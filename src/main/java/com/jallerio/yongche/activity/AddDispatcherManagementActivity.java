@@ -107,7 +107,7 @@ public class AddDispatcherManagementActivity extends BaseActivity {
                 params.controlOrgName = controlName;
                 params.companyId = comId;
                 params.companyName = comName;
-                params.orgName = orgName;
+                params.orgId = orgId;
                 MyOkHttpUtils.getInstances().request_FormPost(AddDispatcherManagementActivity.this, BaseConfig.DISPATCHPERINSERT, new AddDIspatcherManagementResult(), params, mUserCallBack, null);
                 break;
         }

@@ -2,9 +2,13 @@ package com.jallerio.yongche.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.base.BaseActivity;
@@ -48,6 +52,8 @@ public class CarTestActivity extends BaseActivity {
 
     private CarTestBean carTestBean;
     private List<CarSourceComBean> comListResultList;
+    /** The id of the company picked in the filter; null until a pick, so no company is sent. */
+    private String companyId;
 
     /**
      * Days back from now for the request window: 1 for the day tab, 30 for the month tab. initData
@@ -97,6 +103,7 @@ public class CarTestActivity extends BaseActivity {
         String oldDate = TimeUtil.getOldDateAll(requestRange);
         params.startTime = oldDate;
         params.endTime = curDateAll;
+        params.companyId = companyId;
 
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.OBD_LISTBYALL, new CarTestResult(),
                 params, mUserCallBack, myProgressDialog);
@@ -157,20 +164,49 @@ public class CarTestActivity extends BaseActivity {
     }
 
     /**
-     * The two circle counts arrive as strings. If either fails to parse, the four text fields
-     * after it in the same try are left unchanged.
+     * The two circle counts arrive as strings. The four text fields are set first, so a count
+     * that fails to parse leaves only the circle unchanged.
      */
     private void refreshView() {
         try {
-            mCircleProgressBar.setmAllCount(Integer.parseInt(carTestBean.sumCount));
-            mCircleProgressBar.setmDateCount(Integer.parseInt(carTestBean.dateCount));
             mTvNum1.setText(carTestBean.zhimingCount);
             mTvNum2.setText(carTestBean.yanzhongCount);
             mTvNum3.setText(carTestBean.yibanCount);
             mTvNum4.setText(carTestBean.qingweiCount);
+            mCircleProgressBar.setmAllCount(Integer.parseInt(carTestBean.sumCount));
+            mCircleProgressBar.setmDateCount(Integer.parseInt(carTestBean.dateCount));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 means no selection was returned. The index refers to comListResultList as it stood
+        // when the picker opened.
+        if (requestCode == 2020 && data != null) {
+            int sourceIndex = data.getIntExtra("firstSelect", -1);
+            if (sourceIndex != -1) {
+                companyId = comListResultList.get(sourceIndex).id;
+                initData();
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // a screen recreated while the picker is open reads the picker's answer against this list
+        if (comListResultList != null) {
+            outState.putSerializable("comList", new ArrayList<>(comListResultList));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        comListResultList = (List<CarSourceComBean>) savedInstanceState.getSerializable("comList");
     }
 
     @Override

@@ -2,9 +2,11 @@ package com.jallerio.yongche.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,6 +87,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
         HitchGradeParams params = new HitchGradeParams();
         // the grade sent is the first two characters of the title
         params.grade = hitchGrade.substring(0, 2);
+        params.companyId = sourceCompanyName;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.OBD_LISTBYGRADE, new HitchListResult(), params,
                 mUserCallBack, null);
     }
@@ -163,6 +166,21 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
                 }
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // a screen recreated while the picker is open reads the picker's answer against this list
+        if (comListResultList != null) {
+            outState.putSerializable("comList", new ArrayList<>(comListResultList));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        comListResultList = (List<CarSourceComBean>) savedInstanceState.getSerializable("comList");
     }
 
     @Override

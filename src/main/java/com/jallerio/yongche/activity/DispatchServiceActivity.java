@@ -2,10 +2,13 @@ package com.jallerio.yongche.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +58,8 @@ public class DispatchServiceActivity extends BaseActivity implements IRvItemClic
     private int requestRange = 1;
     private ApprovalMessageBean dispatchServiceBean;
     private List<CarSourceComBean> comListResultList;
+    /** The id of the company picked in the filter; null until a pick, so no company is sent. */
+    private String companyId;
     private TextView mHitchInstr;
 
     public static void startDispatchServiceActivity(Activity mContext) {
@@ -97,6 +102,7 @@ public class DispatchServiceActivity extends BaseActivity implements IRvItemClic
         // before calling this, never after.
         params.stDate = TimeUtil.getOldDate(requestRange);
         params.endDate = date;
+        params.companyId = companyId;
         // The reply is parsed as ApprovalMessageResult, which is the type onMsgResponse branches
         // on for the dashboard.
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.PCFWDAYS, new ApprovalMessageResult(), params, mUserCallBack, myProgressDialog);
@@ -178,7 +184,7 @@ public class DispatchServiceActivity extends BaseActivity implements IRvItemClic
             mTvNum2.setText(String.valueOf(dispatchServiceBean.mileage));
             mTvNum3.setText(String.valueOf(dispatchServiceBean.veh1));
             mTvNum4.setText(String.valueOf(dispatchServiceBean.dpcNum));
-            mTvNum5.setText(String.valueOf(dispatchServiceBean.veh1));
+            mTvNum5.setText(String.valueOf(dispatchServiceBean.veh2));
             mDispatchServiceAdapter.setData(dispatchServiceBean.outlist);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -220,6 +226,35 @@ public class DispatchServiceActivity extends BaseActivity implements IRvItemClic
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 means no selection was returned. The index refers to comListResultList as it stood
+        // when the picker opened.
+        if (requestCode == 2020 && data != null) {
+            int sourceIndex = data.getIntExtra("firstSelect", -1);
+            if (sourceIndex != -1) {
+                companyId = comListResultList.get(sourceIndex).id;
+                initData();
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // a screen recreated while the picker is open reads the picker's answer against this list
+        if (comListResultList != null) {
+            outState.putSerializable("comList", new ArrayList<>(comListResultList));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        comListResultList = (List<CarSourceComBean>) savedInstanceState.getSerializable("comList");
     }
 
     @Override

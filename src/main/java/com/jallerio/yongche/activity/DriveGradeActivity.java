@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,6 +153,21 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // a screen recreated while the picker is open reads the picker's answer against this list
+        if (comListResultList != null) {
+            outState.putSerializable("comList", new ArrayList<>(comListResultList));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        comListResultList = (List<CarSourceComBean>) savedInstanceState.getSerializable("comList");
     }
 
     @Override

@@ -115,6 +115,8 @@ public class DrivingLicenseActivity extends BaseActivity implements DrivingLicen
                 drivingLicenseAdapter.setData(data);
                 if(data!=null&&data.size()!=0){
                     lin_no_data.setVisibility(View.GONE);
+                } else {
+                    lin_no_data.setVisibility(View.VISIBLE);
                 }
             } else {
                 ToastUtil.showLong(this, drivingLicenseResult.message);

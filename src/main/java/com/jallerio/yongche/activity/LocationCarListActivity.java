@@ -14,6 +14,7 @@ import com.jallerio.yongche.adapter.LocationCarAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.LocationCarBean;
+import com.jallerio.yongche.bean.LocationOrgBean;
 import com.jallerio.yongche.bean.params.LocationCarListParams;
 import com.jallerio.yongche.bean.result.LocationCarListResult;
 import com.jallerio.yongche.bean.result.LocationCarResult;
@@ -114,6 +115,22 @@ public class LocationCarListActivity extends BaseActivity implements
             }
             ToastUtil.showLong(this, locationCarResult.message);
 
+        } else if (result instanceof LocationCarListResult) {
+            LocationCarListResult locationCarListResult = (LocationCarListResult) result;
+            // Type 0: the vehicles of each company, one company after the other.
+            if ("0".equals(locationCarListResult.result)) {
+                data = new ArrayList<>();
+                if (locationCarListResult.data != null) {
+                    for (LocationOrgBean org : locationCarListResult.data) {
+                        if (org.children != null) {
+                            data.addAll(org.children);
+                        }
+                    }
+                }
+                locationCarAdapter.setData(data);
+                return;
+            }
+            ToastUtil.showLong(this, locationCarListResult.message);
         }
     }
 

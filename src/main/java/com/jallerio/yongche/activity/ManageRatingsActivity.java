@@ -166,8 +166,9 @@ public class ManageRatingsActivity extends BaseActivity implements ManageRatings
             // "0" marks success. Any other code shows the server message and keeps the current
             // list.
             if (result.result.equals("0")) {
-                // Hands the adapter the same list object that reflashDelete indexes into.
-                data = result.data;
+                // Hands the adapter the same list object that reflashDelete indexes into; a reply
+                // without a list gives an empty one, which the search box clears later.
+                data = result.data == null ? new ArrayList<>() : result.data;
                 manageRatingsAdapter.setData(data);
             } else {
                 ToastUtil.showLong(ManageRatingsActivity.this, result.message);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -197,6 +198,21 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // a screen recreated while the picker is open reads the picker's answer against this list
+        if (comData != null) {
+            outState.putSerializable("comList", new ArrayList<>(comData));
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        comData = (List<CarSourceComBean>) savedInstanceState.getSerializable("comList");
     }
 
     @Override

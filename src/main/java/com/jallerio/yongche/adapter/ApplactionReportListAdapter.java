@@ -45,6 +45,9 @@ public class ApplactionReportListAdapter extends RecyclerView.Adapter<Applaction
 
     @Override
     public void onBindViewHolder(@NonNull ApplactionReportListAdapter.Holder holder, int position) {
+        // onClick reads this position tag.
+        holder.lin_item.setTag(position);
+        holder.lin_item.setOnClickListener(this);
         holder.tv_name.setText(data.get(position).perName);
         holder.tv_org.setText(data.get(position).orgName);
         // StatueUtils sets the status view from applyStatus.
@@ -67,6 +70,7 @@ public class ApplactionReportListAdapter extends RecyclerView.Adapter<Applaction
 
 
     class Holder extends RecyclerView.ViewHolder {
+        View lin_item;
         TextView tv_name;
         TextView tv_org;
         TextView tv_statue;
@@ -74,6 +78,7 @@ public class ApplactionReportListAdapter extends RecyclerView.Adapter<Applaction
 
         Holder(View itemView) {
             super(itemView);
+            lin_item = itemView.findViewById(R.id.lin_item);
             tv_name = itemView.findViewById(R.id.tv_name);
             tv_org = itemView.findViewById(R.id.tv_org);
             tv_statue = itemView.findViewById(R.id.tv_statue);
@@ -83,10 +88,12 @@ public class ApplactionReportListAdapter extends RecyclerView.Adapter<Applaction
 
     @Override
     public void onClick(View v) {
-        // Handles only lin_item. The position is read from the view's tag as an Integer.
+        // Handles only lin_item, for a caller that registered a listener. The position is read
+        // from the view's tag as an Integer.
         switch (v.getId()) {
             case R.id.lin_item:
-                onApplactionListClick.onApplactionClick((int) v.getTag());
+                if (onApplactionListClick != null)
+                    onApplactionListClick.onApplactionClick((int) v.getTag());
                 break;
         }
     }

@@ -15,7 +15,8 @@ import com.jallerio.yongche.bean.DispatchBean;
 import java.util.List;
 
 /**
- * Read-only list of dispatch records: person, organisation, dispatcher and date on each row.
+ * List of dispatch records: person, organisation, dispatcher and date on each row; a tap on a row
+ * reaches the listener a caller registered.
  */
 public class DispatchStatisticsListAdapter extends RecyclerView.Adapter<DispatchStatisticsListAdapter.Holder> implements View.OnClickListener{
     public Context context;
@@ -45,6 +46,9 @@ public class DispatchStatisticsListAdapter extends RecyclerView.Adapter<Dispatch
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
+        // onClick reads this position tag.
+        holder.lin_item.setTag(position);
+        holder.lin_item.setOnClickListener(this);
         holder.tv_pername.setText(data.get(position).perName);
         holder.tv_org.setText(data.get(position).orgName);
         holder.tv_disname.setText(data.get(position).dispatchPer);
@@ -61,9 +65,11 @@ public class DispatchStatisticsListAdapter extends RecyclerView.Adapter<Dispatch
     }
 
     class Holder extends RecyclerView.ViewHolder{
+        View lin_item;
         TextView tv_pername,tv_org,tv_disname,tv_date;
         Holder(View itemView) {
             super(itemView);
+            lin_item = itemView.findViewById(R.id.lin_item);
             tv_pername = itemView.findViewById(R.id.tv_pername);
             tv_org = itemView.findViewById(R.id.tv_org);
             tv_disname = itemView.findViewById(R.id.tv_disname);
@@ -82,9 +88,9 @@ public class DispatchStatisticsListAdapter extends RecyclerView.Adapter<Dispatch
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.lin_item:
-                // This call has no null check, so a listener must be set before this branch can
-                // run.
-                onDispatchListClick.onDispatchListClick((Integer) v.getTag());
+                // Only a caller that registered a listener hears of the tap.
+                if (onDispatchListClick != null)
+                    onDispatchListClick.onDispatchListClick((Integer) v.getTag());
                 break;
         }
     }

@@ -58,6 +58,7 @@ public class ApprovalMessageBean extends BaseBean{
     public int  money;//列表返回花费
     public int  scoring;//列表返回评分
     public int  veh1;//列表返回应急公务车数量
+    public int  veh2;//列表返回下行空车数量
     public Integer  dayNum;//列表返回积分天数
     public Integer sumNum;//列表返回积分分数
     public String startDate;//列表返回领导操作时间

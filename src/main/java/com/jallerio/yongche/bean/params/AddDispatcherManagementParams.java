@@ -12,6 +12,7 @@ public class AddDispatcherManagementParams extends BaseParams{
      * Ids or numbers travel with display names, e.g. perNo with perName.
      */
     public String perNo;
+    public String orgId;
     public String orgName;
     public String perName;
     public String controlOrgId;

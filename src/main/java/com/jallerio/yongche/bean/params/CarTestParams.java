@@ -17,4 +17,5 @@ public class CarTestParams extends BaseParams{
      * Dates follow the sample's yyyy-MM-dd form, e.g. 2017-01-01, sent as text.
      */
     public String endTime;
+    public String companyId;
 }

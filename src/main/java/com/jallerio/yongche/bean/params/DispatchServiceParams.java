@@ -18,4 +18,5 @@ public class DispatchServiceParams extends BaseParams{
      * stDate and endDate use yyyy-MM-dd, e.g. 2018-08-18; the sample uses the same day for both.
      */
     public String stDate;
+    public String companyId;
 }

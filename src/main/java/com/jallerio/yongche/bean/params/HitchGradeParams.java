@@ -13,4 +13,5 @@ public class HitchGradeParams extends BaseParams{
      */
 
     public String grade;
+    public String companyId;
 }
