@@ -112,6 +112,11 @@ public class AppDriver {
         answers.put(activityClassName, answer);
     }
 
+    /** Recreates the screen under the top one, as the system does after a configuration change. */
+    public void recreateBelowTop() {
+        stack.get(stack.size() - 2).controller.recreate();
+    }
+
     /** The screen on top. */
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();

@@ -47,9 +47,7 @@ import com.jallerio.yongche.bean.VehicleInfoNewBean;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -176,8 +174,7 @@ public class ReportsAndAdminTest extends AppTestBase {
         app.waitForScreen(DispatchSelectActitvity.class);
         assertEquals(View.VISIBLE, app.top().findViewById(R.id.select_sure).getVisibility());
         // the list screen under the picker is recreated (as after a configuration change) before the pick
-        List<?> stack = ReflectionHelpers.getField(app, "stack");
-        ((ActivityController<?>) ReflectionHelpers.getField(stack.get(stack.size() - 2), "controller")).recreate();
+        app.recreateBelowTop();
         pick(0);
         app.waitForScreen(DriveGradeActivity.class);
         assertTrue(rowsSoon(R.id.rec_list, Integer.parseInt(stored("SELECT COUNT(*) FROM car_info WHERE company_id = 'o12'"))));
@@ -285,8 +282,7 @@ public class ReportsAndAdminTest extends AppTestBase {
         app.click(R.id.lin_com_select);
         app.waitForScreen(MySelectActivity.class);
         // the report under the picker is recreated (as after a configuration change) before the pick
-        List<?> stack = ReflectionHelpers.getField(app, "stack");
-        ((ActivityController<?>) ReflectionHelpers.getField(stack.get(stack.size() - 2), "controller")).recreate();
+        app.recreateBelowTop();
         pick(1);
         app.waitForScreen(OBDStatisticsActivity.class);
         assertEquals("安达租车有限公司", text(R.id.tv_company_name));
