@@ -149,7 +149,7 @@ class OrderApi extends Api {
                 " ORDER BY ord.create_date DESC", args, p.get("pageNo")));
     }
 
-    /** CommonParams{userId, state "1" pending / "2" done (approved or rejected), pageNo} → the approver's audit records. */
+    /** CommonParams{userId, state "1" pending / "2" done (approved or rejected), input, pageNo} → the approver's audit records. */
     private Object getOrderAuditList(Map<String, String> p) throws Exception {
         List<Object> args = new ArrayList<>();
         args.add(p.get("userId"));
@@ -162,7 +162,7 @@ class OrderApi extends Api {
         }
         return reply("200", "查询成功", page(cols("", "a.id id", "a.order_id taskId", "a.state state", "a.result result")
                         + ", " + orderCols("ord", "tdTask."),
-                " FROM order_audit a JOIN t_order ord ON ord.id = a.order_id" + orderJoins("ord") + where,
+                " FROM order_audit a JOIN t_order ord ON ord.id = a.order_id" + orderJoins("ord") + where + search(p, "ord", args),
                 " ORDER BY a.create_date DESC", args, p.get("pageNo")));
     }
 

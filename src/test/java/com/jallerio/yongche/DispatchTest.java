@@ -15,6 +15,8 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.jallerio.yongche.activity.FileDisplayActivity;
 import com.jallerio.yongche.activity.MySelectActivity;
 import com.jallerio.yongche.activity.driver.DemoGuideActivity;
@@ -31,13 +33,16 @@ import com.jallerio.yongche.activity.tavelservice.MyAuditListActivity;
 import com.jallerio.yongche.activity.tavelservice.OrderAjManagerListActivity;
 import com.jallerio.yongche.activity.tavelservice.OrderCyManagerListActivity;
 import com.jallerio.yongche.activity.tavelservice.OrderDetailActivity;
+import com.jallerio.yongche.activity.tavelservice.OrderManagerActivity;
 import com.jallerio.yongche.activity.tavelservice.OrderRejectApplyActivity;
+import com.jallerio.yongche.base.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.sql.PreparedStatement;
 import java.time.Duration;
 
 /** Approvals, order management and dispatch by the unit and the car company, the driver's tasks and navigation. */
@@ -141,6 +146,17 @@ public class DispatchTest extends AppTestBase {
         assertEquals("会议已取消", stored("SELECT result FROM order_audit WHERE id = 'a01' AND state = 3"));
         app.tap("已审批");
         assertTrue(app.waitFor(() -> rowOf("YC202503100900001").contains("已驳回"), 5000));
+        // the search filters the tab shown and stays on it
+        app.type(R.id.edt_search, "会展中心");
+        later(600);
+        assertTrue(rowsSoon(1));
+        assertEquals(1, ((TabLayout) app.top().findViewById(R.id.tbl_indicator)).getSelectedTabPosition());
+
+        // an approval opened with audit state "0" (shown as pending) passes too
+        open(InnerOrderDetailActivity.class, "list_type", "my_approval", "order_id", "ord02", "link_id", "a02", "audit_state", "0");
+        assertTrue(showsSoon("通过"));
+        app.click(R.id.tv_sure);
+        assertTrue(app.waitFor(() -> "20".equals(state("ord02")), 5000));
     }
 
     @Test
@@ -205,6 +221,13 @@ public class DispatchTest extends AppTestBase {
         // the list asks for its first page again, still searching
         assertTrue(rowsSoon(5));
         assertEquals("", rowOf("YC202503080900004"));
+
+        // with no user in memory (the screen restored after its process ended) an entry opens nothing
+        app.top().finish();
+        app.waitForScreen(OrderManagerActivity.class);
+        BaseApplication.userInfo = null;
+        app.tap("订单查询");
+        assertTrue(app.top() instanceof OrderManagerActivity);
     }
 
     @Test
@@ -256,6 +279,14 @@ public class DispatchTest extends AppTestBase {
 
     @Test
     public void traceAndTripFormOfAManagedOrder() throws Exception {
+        try (PreparedStatement st = server.db().prepareStatement("INSERT INTO order_record (id, order_id, description, create_date)"
+                + " VALUES (?, 'ord08', ?, TIMESTAMP '2025-03-01 08:00:00')")) {
+            for (int i = 0; i < 40; i++) {
+                st.setString(1, "r" + i);
+                st.setString(2, "备注" + i);
+                st.executeUpdate();
+            }
+        }
         manage("carmanager", "订单查询", OrderCyManagerListActivity.class);
         assertTrue(rowsSoon(6));
         app.type(R.id.edt_search, "图书馆");
@@ -266,6 +297,15 @@ public class DispatchTest extends AppTestBase {
         app.tap("追溯");
         AuditHistoryActivity trace = app.waitForScreen(AuditHistoryActivity.class);
         assertTrue(AppDriver.texts(trace).contains("赵用车评价了本次行程"));
+        // the rows scrolled into the place of the first show no gap above them
+        RecyclerView records = trace.findViewById(R.id.rec_list);
+        row(R.id.rec_list, 0);
+        records.scrollBy(0, 600);
+        for (int i = 0; i < records.getChildCount(); i++) {
+            assertTrue(records.getChildAdapterPosition(records.getChildAt(i)) > 0);
+            assertEquals(0, ((ViewGroup.MarginLayoutParams) records.getChildAt(i).findViewById(R.id.rl_content_container)
+                    .getLayoutParams()).topMargin);
+        }
         trace.finish();
         app.waitForScreen(OrderDetailActivity.class);
         app.tap("下载行程单");

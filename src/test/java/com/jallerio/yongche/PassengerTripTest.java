@@ -101,7 +101,7 @@ public class PassengerTripTest extends AppTestBase {
     }
 
     @Test
-    public void myOrdersByStatusAndAllOrdersPageByPage() {
+    public void myOrdersByStatusAndAllOrdersPageByPage() throws Exception {
         login();
         app.start(new Intent(AppDriver.app(), TravelServiceActivity.class));
         app.tap("我的订单");
@@ -118,6 +118,11 @@ public class PassengerTripTest extends AppTestBase {
         app.start(new Intent(AppDriver.app(), MyApplyListActivity.class).putExtra("cat_type", "all_order"));
         MyApplyListActivity all = app.waitForScreen(MyApplyListActivity.class);
         assertTrue(app.waitFor(() -> rows(all) == 10, 5000));
+        // a next page that fails is asked for again on the next drag
+        server.db().createStatement().execute("ALTER TABLE t_order RENAME TO t_order_away");
+        dragUp(all.findViewById(R.id.rec_approve_list));
+        assertTrue(app.waitFor(() -> all.findViewById(R.id.lin_no_data).getVisibility() == View.VISIBLE, 5000));
+        server.db().createStatement().execute("ALTER TABLE t_order_away RENAME TO t_order");
         dragUp(all.findViewById(R.id.rec_approve_list));
         assertTrue(app.waitFor(() -> rows(all) == 12, 5000));
         app.tap("已取消");
@@ -165,6 +170,18 @@ public class PassengerTripTest extends AppTestBase {
         assertEquals("3", stored("SELECT state FROM order_car WHERE id = 'oc07'"));
         app.tap("已完成");
         assertTrue(app.waitFor(() -> AppDriver.texts(list).contains("待评价 | 填报时间：2025-03-05 09:00:00"), 5000));
+        // evaluated from the detail while the tags fail to load: what is written is sent
+        app.tap("YC202503050900007");
+        app.waitForScreen(InnerOrderDetailActivity.class);
+        assertTrue(showsSoon("立即评价"));
+        server.db().createStatement().execute("ALTER TABLE order_evaluate RENAME TO order_evaluate_away");
+        app.tap("立即评价");
+        app.waitForScreen(EvaluateOrderActivity.class);
+        assertTrue(app.waitFor(() -> String.valueOf(AppDriver.latestToast()).contains("ORDER_EVALUATE"), 5000));
+        app.type(R.id.tv_evaluate_content, "准时到达");
+        app.click(R.id.btn_submit);
+        app.waitForScreen(MyApplyListActivity.class);
+        assertEquals("110", stored("SELECT state FROM t_order WHERE id = 'ord07'"));
     }
 
     @Test
@@ -207,10 +224,21 @@ public class PassengerTripTest extends AppTestBase {
     }
 
     @Test
-    public void traceAnOrder() {
+    public void traceAnOrder() throws Exception {
         MyApplyListActivity list = openMyOrders();
         app.tap("已完成");
         assertTrue(app.waitFor(() -> rows(list) == 1, 5000));
+        // a detail that failed to load has nothing to trace
+        server.db().createStatement().execute("ALTER TABLE order_record RENAME TO order_record_away");
+        app.tap("YC202503010900008");
+        InnerOrderDetailActivity failed = app.waitForScreen(InnerOrderDetailActivity.class);
+        assertTrue(app.waitFor(() -> String.valueOf(AppDriver.latestToast()).contains("ORDER_RECORD"), 5000));
+        app.click(R.id.iv_title_right_three);
+        app.tap("追溯");
+        assertTrue(app.top() == failed);
+        server.db().createStatement().execute("ALTER TABLE order_record_away RENAME TO order_record");
+        failed.finish();
+        app.waitForScreen(MyApplyListActivity.class);
         app.tap("YC202503010900008");
         InnerOrderDetailActivity detail = app.waitForScreen(InnerOrderDetailActivity.class);
         assertTrue(app.waitFor(() -> AppDriver.texts(detail).contains("示例市图书馆"), 5000));
@@ -269,7 +297,7 @@ public class PassengerTripTest extends AppTestBase {
         assertTrue(app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         assertTrue(AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请提交成功") != null);
         assertEquals("3", stored("SELECT per_num FROM car_apply WHERE vehicle_type = '小轿车' AND out_place = '示例市会展中心'"
-                + " AND cause = '布展' AND approval_per_no = 'approver' AND per_no = 'usecar'"));
+                + " AND cause = '布展' AND approval_per_no = 'approver' AND per_no = 'usecar' AND org_name = ?", "第一机构机关"));
     }
 
     private void login() {

@@ -45,14 +45,12 @@ public class AuditHistoryAdapter extends RecyclerView.Adapter<AuditHistoryAdapte
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         // Only the first record gets a 20dp top margin, which separates the list from what sits
-        // above it.
-        if (position == 0) {
-            // This cast requires rl_content_container to sit directly inside a LinearLayout in
-            // item_audit_history_layout. Otherwise it throws ClassCastException.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rl_content_container.getLayoutParams();
-            layoutParams.topMargin = DensityUtils.dp2px(context, 20.0F);
-            holder.rl_content_container.setLayoutParams(layoutParams);
-        }
+        // above it; a holder reused for another position gets its margin back to 0.
+        // This cast requires rl_content_container to sit directly inside a LinearLayout in
+        // item_audit_history_layout. Otherwise it throws ClassCastException.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.rl_content_container.getLayoutParams();
+        layoutParams.topMargin = position == 0 ? DensityUtils.dp2px(context, 20.0F) : 0;
+        holder.rl_content_container.setLayoutParams(layoutParams);
         holder.tvTitle.setText(data.get(position).getCreateDate());
         holder.tvContent.setText(data.get(position).getDescription());
     }

@@ -150,9 +150,10 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
 
     @Override
     protected void initData() {
-        // Starts empty so a rating change before the tip list arrives filters nothing instead of
-        // failing.
+        // Both start empty so a rating change or a submit before the tip list arrives filters and
+        // sends nothing instead of failing.
         evaluateAllTipList = new ArrayList<>();
+        evaluateCurGradeTipList = new ArrayList<>();
         if (baseBundle != null) {
             // If the bundle exists but has no "from_page", getInt returns 0 and the page behaves
             // as opened from a reminder. Only a null bundle keeps -1.

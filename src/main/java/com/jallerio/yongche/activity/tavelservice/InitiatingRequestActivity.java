@@ -207,7 +207,7 @@ private void reflashData(){
                 break;
             case R.id.tv_in_time://返回时间
                 // The return time needs a departure first. Its picker starts at the departure, so
-                // it cannot be set earlier.
+                // it cannot be set earlier than the departure chosen then.
                 if (tv_out_time.getText() != null && !StringUtils.isStrEmpty(tv_out_time.getText().toString())) {
                     CustomDatePicker customDatePickerScan2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
                         @Override
@@ -229,12 +229,14 @@ private void reflashData(){
                 break;
             case R.id.tv_sure:
 
-                // Fields are checked in form order and only the first missing one is reported. The
-                // request is sent only when all are filled and an approver is set.
+                // Fields are checked in form order and only the first missing one is reported; a
+                // return before the departure counts as missing. The request is sent only when all
+                // are filled and an approver is set.
                 if (tv_car_type.getText() != null && !tv_car_type.getText().toString().isEmpty()) {
                     if (edt_car_num.getText() != null && !edt_car_num.getText().toString().isEmpty()) {
                         if (tv_out_time.getText() != null && !tv_out_time.getText().toString().isEmpty()) {
-                            if (tv_in_time.getText() != null && !tv_in_time.getText().toString().isEmpty()) {
+                            if (tv_in_time.getText() != null && !tv_in_time.getText().toString().isEmpty()
+                                    && tv_in_time.getText().toString().compareTo(tv_out_time.getText().toString()) >= 0) {
                                 if (edt_place.getText() != null && !edt_place.getText().toString().isEmpty()) {
                                     if (edt_message.getText() != null && !edt_message.getText().toString().isEmpty()) {
                                         if (approvalUserBean != null&& !StringUtils.isStrEmpty(approvalUserBean.no)) {
@@ -251,7 +253,7 @@ private void reflashData(){
                                             applyInsertParams.perNo = BaseApplication.userInfo.getUser().getLoginName();
                                             applyInsertParams.perName = BaseApplication.userInfo.getUser().getName();
                                             applyInsertParams.orgId = BaseApplication.userInfo.getUser().getOfficeId();
-                                            applyInsertParams.orgName = BaseApplication.userInfo.getUser().getOfficeId();
+                                            applyInsertParams.orgName = BaseApplication.userInfo.getUser().getCompany().getName();
 
                                             MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.APPLYINSERT, new ApplyInsertResult(), applyInsertParams, mUserCallBack, null);
                                         } else {

@@ -466,10 +466,10 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
             }
             switch (operateType){
                 case 0:
-                    // Sends the approval only for audit state "1", with state "2" and an empty
-                    // result text. A "200" reply closes this screen with RESULT_OK through
-                    // onMsgResponse.
-                    if ("1".equals(auditState)) {//审批
+                    // Sends the approval for audit state "0" or "1", the states that show this
+                    // button, with state "2" and an empty result text. A "200" reply closes this
+                    // screen with RESULT_OK through onMsgResponse.
+                    if ("0".equals(auditState) || "1".equals(auditState)) {//审批
                         CommonParams approvalParam = new CommonParams();
                         approvalParam.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
                         approvalParam.orderId = orderId;
@@ -610,7 +610,10 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()){
             case R.id.trace_order:
-                AuditHistoryActivity.startAuditHistoryActivity(this,orderDetailBean.getOrderRecordList());
+                // The records come with the detail; before it has arrived there is nothing to trace.
+                if (orderDetailBean != null) {
+                    AuditHistoryActivity.startAuditHistoryActivity(this,orderDetailBean.getOrderRecordList());
+                }
                 break;
             case R.id.broken_order:
                 showDieOrder();
@@ -672,12 +675,14 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
         if (isFinishing()||isDestroyed()||mTvDownForm==null)return;
         if(getHandler()==null)return;
         getHandler().post(()->{
-            // Only a non-empty file marks the form as downloaded and offers to open it. The button
-            // is enabled again in either case.
+            // Only a non-empty file marks the form as downloaded and offers to open it; else the
+            // label is reset so the next tap downloads again. The button is enabled in either case.
             if(file.exists()&&file.length()>0){
                 showOpenFormDialog();
                 isDownloaded=true;
                 mTvDownForm.setText("打开行程单");
+            }else{
+                mTvDownForm.setText("下载行程单");
             }
             mTvDownForm.setEnabled(true);
         });

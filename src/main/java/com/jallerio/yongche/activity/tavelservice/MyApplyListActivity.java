@@ -106,7 +106,7 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
 
     /**
      * Requests the page after pageNo by pre-incrementing it, so callers reset pageNo to 0 to fetch
-     * page 1 (0 is sent as "1"). The reply arrives in onMsgResponse.
+     * page 1 (0 is sent as "1"). The reply arrives in onMsgResponse; a failure steps pageNo back.
      */
     private void reflashAllData() {
         CommonParams commonParams = new CommonParams();
@@ -168,11 +168,19 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
                 }
             } else {
                 // On a result other than "200" the list is left as it was, but the empty view is
-                // shown.
+                // shown. The page asked for did not come, so the next request asks for it again.
                 ToastUtil.showLong(MyApplyListActivity.this, myApplyListResult.message);
                 lin_no_data.setVisibility(View.VISIBLE);
+                pageNo--;
             }
         }
+    }
+
+    @Override
+    public void onHttpError(Exception exception, Object id) {
+        super.onHttpError(exception, id);
+        // The page asked for did not come, so the next request asks for it again.
+        pageNo--;
     }
 
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {

@@ -86,6 +86,7 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
         rec_approve_list = (RecyclerView) findViewById(R.id.rec_approve_list);
         mTblIndicator = (TabLayout) findViewById(R.id.tbl_indicator);
         lin_no_data = (LinearLayout) findViewById(R.id.lin_no_data);
+        findViewById(R.id.ll_search_container).setVisibility(View.VISIBLE);
 
         if (baseBundle != null) {
             cateType = baseBundle.getString("cate_type");
@@ -112,14 +113,15 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
     }
 
     /**
-     * Pre-increments pageNo, so callers set it to 0 to request page 1. Unlike the order list, no
-     * type is sent.
+     * Pre-increments pageNo, so callers set it to 0 to request page 1; a failure steps it back.
+     * Unlike the order list, no type is sent; the search text is.
      */
     private void refreshData() {
         CommonParams commonParams = new CommonParams();
         commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
         commonParams.pageNo = String.valueOf(++pageNo);
         commonParams.state = state;
+        commonParams.input = searchString;
         MyOkHttpUtils.getInstances().request_FormPost(MyAuditListActivity.this, "orderApi/getOrderAuditList", new InnerAuditDataResult(), commonParams, mUserCallBack, null);
     }
 
@@ -186,10 +188,18 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
                 }
             } else {
                 // A failed result only shows the message; the list and the empty view stay as they
-                // were.
+                // were. The page asked for did not come, so the next request asks for it again.
                 ToastUtil.showLong(MyAuditListActivity.this, innerAuditDataResult.message);
+                pageNo--;
             }
         }
+    }
+
+    @Override
+    public void onHttpError(Exception exception, Object id) {
+        super.onHttpError(exception, id);
+        // The page asked for did not come, so the next request asks for it again.
+        pageNo--;
     }
 
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -295,10 +305,10 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
             if (canceled) {
                 return;
             }
-            // Clearing the list and rebuilding the tabs reselects the first tab, which reloads
-            // page 1 for the current tab state.
+            // Clearing the list and reloading page 1 of the selected tab with the search text.
             innerAuditListBeanList.clear();
-            initData();
+            pageNo = 0;
+            refreshData();
         }
 
         public void cancel() {

@@ -199,8 +199,17 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
                 } else {
                     lin_no_data.setVisibility(View.GONE);
                 }
+                // The page asked for did not come, so the next request asks for it again.
+                pageNo--;
             }
         }
+    }
+
+    @Override
+    public void onHttpError(Exception exception, Object id) {
+        super.onHttpError(exception, id);
+        // The page asked for did not come, so the next request asks for it again.
+        pageNo--;
     }
 
     @Override

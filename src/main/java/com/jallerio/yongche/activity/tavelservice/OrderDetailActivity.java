@@ -766,12 +766,14 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
         }
         getHandler().post(() -> {
             // Only a non-empty file switches the button to the open state and shows the open
-            // prompt.
+            // prompt; else the label is reset so the next tap downloads again.
             if (file.exists() && file.length() > 0) {
                 //弹窗提示，点击跳转预览页面
                 showOpenFormDialog();
                 isDownloaded = true;
                 mTvDownForm.setText("打开行程单");
+            } else {
+                mTvDownForm.setText("下载行程单");
             }
             // 无论文件是否有效，都要将按钮设为可用
             mTvDownForm.setEnabled(true);
@@ -859,7 +861,10 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.trace_order:
-                AuditHistoryActivity.startAuditHistoryActivity(this, orderDetailBean.getOrderRecordList());
+                // The records come with the detail; before it has arrived there is nothing to trace.
+                if (orderDetailBean != null) {
+                    AuditHistoryActivity.startAuditHistoryActivity(this, orderDetailBean.getOrderRecordList());
+                }
                 break;
             case R.id.broken_order:
                 showDieOrder();

@@ -86,6 +86,10 @@ public class OrderManagerActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        // As in initView, no user in memory (a screen restored after its process ended) opens nothing.
+        if (BaseApplication.userInfo == null) {
+            return;
+        }
         UserInfoBean.UserBean userInof = BaseApplication.userInfo.getUser();
         String roles = userInof.getRoleFlags();
         boolean has_aj = false;//aj 角色：{aj_manager,approver,aj_discar},

@@ -25,6 +25,10 @@ public class CommonParams extends BaseParams {
      * pageNo is text, like every other field in this class.
      */
     public String pageNo;
+    /**
+     * The search box's text on the approval list.
+     */
+    public String input;
 
 
     //巡检的保存接口
