@@ -15,8 +15,6 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import com.jallerio.yongche.activity.FileDisplayActivity;
 import com.jallerio.yongche.activity.MySelectActivity;
 import com.jallerio.yongche.activity.driver.DemoGuideActivity;
@@ -146,12 +144,6 @@ public class DispatchTest extends AppTestBase {
         assertEquals("会议已取消", stored("SELECT result FROM order_audit WHERE id = 'a01' AND state = 3"));
         app.tap("已审批");
         assertTrue(app.waitFor(() -> rowOf("YC202503100900001").contains("已驳回"), 5000));
-        // the search filters the tab shown and stays on it
-        app.type(R.id.edt_search, "会展中心");
-        later(600);
-        assertTrue(rowsSoon(1));
-        assertEquals(1, ((TabLayout) app.top().findViewById(R.id.tbl_indicator)).getSelectedTabPosition());
-
         // an approval opened with audit state "0" (shown as pending) passes too
         open(InnerOrderDetailActivity.class, "list_type", "my_approval", "order_id", "ord02", "link_id", "a02", "audit_state", "0");
         assertTrue(showsSoon("通过"));

@@ -86,7 +86,6 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
         rec_approve_list = (RecyclerView) findViewById(R.id.rec_approve_list);
         mTblIndicator = (TabLayout) findViewById(R.id.tbl_indicator);
         lin_no_data = (LinearLayout) findViewById(R.id.lin_no_data);
-        findViewById(R.id.ll_search_container).setVisibility(View.VISIBLE);
 
         if (baseBundle != null) {
             cateType = baseBundle.getString("cate_type");
