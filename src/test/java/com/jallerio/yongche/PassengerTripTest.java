@@ -1,6 +1,7 @@
 package com.jallerio.yongche;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,7 +187,14 @@ public class PassengerTripTest extends AppTestBase {
 
     @Test
     public void boardAndReturnOnTheMapThenEvaluate() throws Exception {
+        // the car first stands at the pickup: the map polls on, and shows the car once it is on its way
+        server.db().createStatement().executeUpdate("UPDATE obd_rtsl SET lat = 39.915, lng = 116.404 WHERE macid = 'obd0001'");
         MainLocationActivity map = openMap("usecar");
+        assertTrue(app.waitFor(() -> AppDriver.texts(map).contains("您有进行中的行程"), 5000));
+        app.settle(500);
+        assertFalse(AppDriver.texts(map).contains("京A12345 | 吴司机"));
+        server.db().createStatement().executeUpdate("UPDATE obd_rtsl SET lat = 39.925, lng = 116.392 WHERE macid = 'obd0001'");
+        later(10000);
         assertTrue(app.waitFor(() -> AppDriver.texts(map).contains("京A12345 | 吴司机"), 5000));
         app.tap("您有进行中的行程");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
