@@ -96,7 +96,7 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.SelCarTy
 
         SelCarTypeViewHolder(View view) {
             super(view);
-            cbCarType = (CheckBox) view.findViewById(R.id.cb_sel_car_type);
+            cbCarType = view.findViewById(R.id.cb_sel_car_type);
             // Attached once per holder. The position comes from the tag at click time, so
             // recycling doesn't need a new listener.
             cbCarType.setOnClickListener(CarTypeAdapter.this);

@@ -253,14 +253,14 @@ public class DispatchCarListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         SuggestItemViewHolder(View v) {
             super(v);
-            mItemContainer = (LinearLayout) v.findViewById(R.id.lin_item);
-            tvDrive = (TextView) v.findViewById(R.id.tv_driver_name);
-            tvSeatNb = (TextView) v.findViewById(R.id.tv_car_seat_nb);
-            tvCarName = (TextView) v.findViewById(R.id.tv_car_name);
-            tvCompany = (TextView) v.findViewById(R.id.tv_car_conpany);
-            tvDistance = (TextView) v.findViewById(R.id.tv_dispatch_distance);
-            tvComeTime = (TextView) v.findViewById(R.id.tv_dispatch_use_time);
-            tvCarPlate = (TextView) v.findViewById(R.id.tv_car_plate);
+            mItemContainer = v.findViewById(R.id.lin_item);
+            tvDrive = v.findViewById(R.id.tv_driver_name);
+            tvSeatNb = v.findViewById(R.id.tv_car_seat_nb);
+            tvCarName = v.findViewById(R.id.tv_car_name);
+            tvCompany = v.findViewById(R.id.tv_car_conpany);
+            tvDistance = v.findViewById(R.id.tv_dispatch_distance);
+            tvComeTime = v.findViewById(R.id.tv_dispatch_use_time);
+            tvCarPlate = v.findViewById(R.id.tv_car_plate);
 
             mItemContainer.setOnClickListener(DispatchCarListAdapter.this);
         }
@@ -273,8 +273,8 @@ public class DispatchCarListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         SelectCompanyViewHolder(View v) {
             super(v);
-            tvSelCompany = (TextView) v.findViewById(R.id.tv_select_company);
-            rvSelCarType = (RecyclerView) v.findViewById(R.id.rv_dispatch_car_type);
+            tvSelCompany = v.findViewById(R.id.tv_select_company);
+            rvSelCarType = v.findViewById(R.id.rv_dispatch_car_type);
             // This method reference calls the same onClick as the item rows.
             tvSelCompany.setOnClickListener(DispatchCarListAdapter.this::onClick);
         }

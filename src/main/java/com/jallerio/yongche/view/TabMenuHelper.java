@@ -19,8 +19,7 @@ public class TabMenuHelper implements View.OnClickListener {
 	private int TAB_SIZE;
 
 	public TabMenuHelper(Activity activity, OnCheckedChangeListener listener) {
-		ViewGroup viewParent = (ViewGroup) activity
-				.findViewById(R.id.tab_parent);
+		ViewGroup viewParent = activity.findViewById(R.id.tab_parent);
 		this.listener = listener;
 		Resources res = activity.getResources();
 		int index = 0;
