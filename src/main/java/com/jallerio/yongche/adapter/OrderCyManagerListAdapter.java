@@ -57,7 +57,7 @@ public class OrderCyManagerListAdapter extends RecyclerView.Adapter<OrderCyManag
         DriverTaskListBean bean = data.get(position);
         // The position is stored as a boxed Integer tag so onClick can read it back. It is set
         // again on each bind, so a recycled row reports its new position.
-        holder.lin_item.setTag(Integer.valueOf(position));
+        holder.lin_item.setTag(position);
         // Order type "1" takes the applicant name from getUUser(). Any other value, including
         // null, takes it from getUser(). Apart from that, only the tip text, colour and background
         // differ.

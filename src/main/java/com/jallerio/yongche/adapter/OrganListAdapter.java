@@ -44,7 +44,7 @@ public class OrganListAdapter extends RecyclerView.Adapter<OrganListAdapter.Hold
     @Override
     public void onBindViewHolder(@NonNull OrganListAdapter.Holder holder, int position) {
 
-        holder.lin_item.setTag(Integer.valueOf(position));
+        holder.lin_item.setTag(position);
         // The same adapter instance is set as the listener on every bind. Only the tag tells rows
         // apart.
         holder.lin_item.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class UseCarCompanyListAdapter extends RecyclerView.Adapter<UseCarCompany
         holder.mTvUserNums.setText(data.get(position).num);
         // The tag and the listener are set again on each bind, so a recycled container reports the
         // position it now shows.
-        holder.mItemContainer.setTag(Integer.valueOf(position));
+        holder.mItemContainer.setTag(position);
         holder.mItemContainer.setOnClickListener(this);
     }
 

@@ -54,7 +54,7 @@ public class UseCarCompanyMemberListAdapter extends RecyclerView.Adapter<UseCarC
         holder.mTvUseCarNb.setText(data.get(position).num);
         // Only the tag is refreshed per bind. The click listener was attached once in the Holder,
         // and onClick reads the position from this tag.
-        holder.mItemContainer.setTag(Integer.valueOf(position));
+        holder.mItemContainer.setTag(position);
     }
 
     @Override

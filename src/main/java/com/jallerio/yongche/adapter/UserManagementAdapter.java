@@ -49,7 +49,7 @@ public class UserManagementAdapter extends RecyclerView.Adapter<UserManagementAd
 
         // The tag carries the position to onClick. It is rewritten on each bind, so recycled rows
         // report the right index.
-        holder.lin_item.setTag(Integer.valueOf(position));
+        holder.lin_item.setTag(position);
         holder.lin_item.setOnClickListener(this);
         holder.tv_name.setText(data.get(position).name);
         // The no field is shown in the phone view.

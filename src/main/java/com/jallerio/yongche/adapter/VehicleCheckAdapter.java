@@ -55,7 +55,7 @@ public class VehicleCheckAdapter extends RecyclerView.Adapter<VehicleCheckAdapte
 
         // The position is kept in the tag for onClick. It is rewritten on each bind because rows
         // are recycled.
-        holder.lin_item.setTag(Integer.valueOf(position));
+        holder.lin_item.setTag(position);
         holder.lin_item.setOnClickListener(this);
         holder.tv_date.setText(data.get(position).effectiveDate);
         holder.tv_linse.setText(data.get(position).licensePlate);

@@ -49,7 +49,7 @@ public class VehicleManagementAdapter extends RecyclerView.Adapter<VehicleManage
 
         // The tag and listener are set on every bind, so a recycled row reports the position it
         // currently shows.
-        holder.lin_item.setTag(Integer.valueOf(position));
+        holder.lin_item.setTag(position);
         holder.lin_item.setOnClickListener(this);
         holder.tv_licensePlate.setText(data.get(position).licensePlate);
         holder.tv_vehicleType.setText(data.get(position).vehicleType);
