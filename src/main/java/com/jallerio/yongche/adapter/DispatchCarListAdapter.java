@@ -211,9 +211,7 @@ public class DispatchCarListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public SuggestCarsListBean getAllCarsItemData(int pos) {
 
         // 建议车辆之后有一个选择公司/车型的条目
-        SuggestCarsListBean bean = allCarsData.get(pos - suggestCarsData.size() - 1);
-
-        return bean;
+        return allCarsData.get(pos - suggestCarsData.size() - 1);
     }
 
     //获得完整的全部车辆List

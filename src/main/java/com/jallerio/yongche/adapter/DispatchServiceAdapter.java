@@ -46,8 +46,7 @@ public class DispatchServiceAdapter extends RecyclerView.Adapter<DispatchService
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dispatch_service, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

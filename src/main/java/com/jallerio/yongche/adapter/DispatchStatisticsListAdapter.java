@@ -40,8 +40,7 @@ public class DispatchStatisticsListAdapter extends RecyclerView.Adapter<Dispatch
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_dispatch_list, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

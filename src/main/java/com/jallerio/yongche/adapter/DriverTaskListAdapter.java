@@ -42,8 +42,7 @@ public class DriverTaskListAdapter extends RecyclerView.Adapter<DriverTaskListAd
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_driver_task, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class DrivingLicenseAdapter extends RecyclerView.Adapter<DrivingLicenseAd
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_driving_license, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     @Override

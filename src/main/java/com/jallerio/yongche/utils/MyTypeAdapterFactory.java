@@ -53,8 +53,7 @@ public class MyTypeAdapterFactory<T> implements TypeAdapterFactory {
                 return null;
             }
             try {
-                String s = in.nextString();
-                return s;
+                return in.nextString();
             } catch (NumberFormatException e) {
                 in.nextString();
                 return "";
@@ -138,8 +137,7 @@ public class MyTypeAdapterFactory<T> implements TypeAdapterFactory {
                 in.skipValue();
                 return -1f;
             }
-            double nextDouble = new BigDecimal(in.nextString()).floatValue();
-            return (float) nextDouble;
+            return new BigDecimal(in.nextString()).floatValue();
         }
 
         @Override

@@ -32,8 +32,7 @@ public class SharePreferenceUtils {
 
     public static String getString(Context context, String key, String defValue) {
         getSharedPreference(context);
-        String s = sp.getString(key, defValue);
-        return s;
+        return sp.getString(key, defValue);
     }
 
     public static void putString(Context context, String key, String value) {

@@ -35,8 +35,7 @@ public class FileViewFrameLayout extends FrameLayout implements TbsReaderView.Re
     }
 
     private TbsReaderView getTbsReaderView(Context context) {
-        TbsReaderView mTbsView = new TbsReaderView(context, this);
-        return mTbsView;
+        return new TbsReaderView(context, this);
     }
 
     /**
