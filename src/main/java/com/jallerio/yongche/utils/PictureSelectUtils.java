@@ -3,6 +3,7 @@ package com.jallerio.yongche.utils;
 import android.app.Activity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 /**
@@ -28,7 +29,7 @@ public class PictureSelectUtils {
                 .imageSpanCount(4)
                 .querySpecifiedFormatSuffix(PictureMimeType.ofJPEG())
                 .isOpenStyleCheckNumMode(true)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .isCamera(true)
                 .imageFormat(".jpg")
@@ -63,7 +64,7 @@ public class PictureSelectUtils {
                 .minSelectNum(1)
                 .imageSpanCount(4)
 
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewVideo(true)
                 .isCamera(true)
                 .synOrAsy(true)

@@ -82,7 +82,7 @@ public class MyProgressDialog extends ProgressDialog {
         String sNavBarOverride = null;
         // SystemProperties is a hidden class reached by reflection. Any failure leaves the result
         // null, so no override applies.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class c = Class.forName("android.os.SystemProperties");
                 Method m = c.getDeclaredMethod("get", String.class);
@@ -202,7 +202,7 @@ public class MyProgressDialog extends ProgressDialog {
                 .getDefaultDisplay().getHeight();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.BOTTOM; // 设置重力
-        params.width = -1;//设置宽度 ViewGroup.LayoutParams.MATCH_PARENT平铺屏幕
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;//设置宽度 ViewGroup.LayoutParams.MATCH_PARENT平铺屏幕
         // One pixel less than the display height, plus the navigation bar height. For example, a
         // 2000 px display and a 120 px bar give 2119.
         params.height = ((screenHeight - 1) + getNavigationBarHeight(context));//设置高度
