@@ -24,7 +24,7 @@ import java.util.List;
 public class AuditHistoryAdapter extends RecyclerView.Adapter<AuditHistoryAdapter.Holder> implements View.OnClickListener {
     public List<OrderDetailBean.OrderRecordListBean> data;
     public Context context;
-    private OnLocationCarItemClick onLocationCarItemClick;
+    private OnAuditHistoryItemClick onAuditHistoryItemClick;
 
     public AuditHistoryAdapter(Context context) {
         this.context = context;
@@ -64,8 +64,8 @@ public class AuditHistoryAdapter extends RecyclerView.Adapter<AuditHistoryAdapte
         return 0;
     }
 
-    public void setItemClickListener(OnLocationCarItemClick onLocationCarItemClick) {
-        this.onLocationCarItemClick = onLocationCarItemClick;
+    public void setItemClickListener(OnAuditHistoryItemClick onAuditHistoryItemClick) {
+        this.onAuditHistoryItemClick = onAuditHistoryItemClick;
     }
 
 
@@ -86,12 +86,12 @@ public class AuditHistoryAdapter extends RecyclerView.Adapter<AuditHistoryAdapte
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lin_item:
-                onLocationCarItemClick.onLocationCarItemClick((int) v.getTag());
+                onAuditHistoryItemClick.onAuditHistoryItemClick((int) v.getTag());
                 break;
         }
     }
 
-    public interface OnLocationCarItemClick {
-        void onLocationCarItemClick(int position);
+    public interface OnAuditHistoryItemClick {
+        void onAuditHistoryItemClick(int position);
     }
 }

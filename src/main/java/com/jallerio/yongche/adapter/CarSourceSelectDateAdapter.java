@@ -23,7 +23,7 @@ public class CarSourceSelectDateAdapter extends RecyclerView.Adapter<CarSourceSe
 
     public Context context;
     public List<DateBean> dataList;
-    private ISelectDataItemClickListener iRvItemClickListener;
+    private ISelectDataItemClickListener iSelectDataItemClickListener;
 
     public CarSourceSelectDateAdapter(Context context) {
         this.context = context;
@@ -80,7 +80,7 @@ public class CarSourceSelectDateAdapter extends RecyclerView.Adapter<CarSourceSe
                 notifyDataSetChanged();
                 // The listener is called after the selection has changed, so it sees the updated
                 // flags.
-                iRvItemClickListener.onDataItemClick((int) view.getTag());
+                iSelectDataItemClickListener.onDataItemClick((int) view.getTag());
                 break;
             default:
                 break;
@@ -106,8 +106,8 @@ public class CarSourceSelectDateAdapter extends RecyclerView.Adapter<CarSourceSe
      */
     private int prePos;
 
-    public void setItemClickListener(ISelectDataItemClickListener iRvItemClickListener) {
-        this.iRvItemClickListener = iRvItemClickListener;
+    public void setItemClickListener(ISelectDataItemClickListener iSelectDataItemClickListener) {
+        this.iSelectDataItemClickListener = iSelectDataItemClickListener;
     }
 
     public interface ISelectDataItemClickListener {

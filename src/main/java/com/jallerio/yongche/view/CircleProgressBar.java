@@ -94,13 +94,13 @@ public class CircleProgressBar extends View {
 		/**
 		 * 半径
 		 */
-		float min = Math.min(cx, mh) - mCircleWidth;
+		float radius = Math.min(cx, mh) - mCircleWidth;
 
 		// The origin moves to the bottom centre, raised by mPadding, so arcs starting at -180 and
 		// sweeping up to 180 cover the upper half.
 		canvas.translate(cx, mh - mPadding);
 
-		mRectF = new RectF(-min, -min, min, min);
+		mRectF = new RectF(-radius, -radius, radius, radius);
 		mPaint.setColor(mBackgroudColor);
 		canvas.drawArc(mRectF, -180, 180, false, mPaint);
 		mPaint.setColor(mProgressColor);
@@ -112,7 +112,7 @@ public class CircleProgressBar extends View {
 		/**
 		 * 绘制文字
 		 */
-		canvas.translate(-min / 2, 0);
+		canvas.translate(-radius / 2, 0);
 		Paint p2 = new Paint();
 		p2.setAntiAlias(true);
 		p2.setStyle(Paint.Style.FILL);
