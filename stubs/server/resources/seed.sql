@@ -365,7 +365,7 @@ INSERT INTO oa_notify (id, title, content, create_by, create_date, del_flag) VAL
   ('n02', '关于规范公务用车申请流程的通知', '即日起公务用车一律通过手机端提交申请，审批通过后由单位统一派车。', 'u01', TIMESTAMP '2025-03-01 09:00:00', '0'),
   ('n03', '车辆年检安排', '3月下旬将对全部车辆进行年检，届时请各车队合理安排用车。', 'u01', TIMESTAMP '2025-03-10 09:00:00', '0');
 
--- issue 6: notices as published from the app (end date, link, sort) and their attachment files,
+-- notices as published from the app (end date, link, sort) and their attachment files,
 -- served by GET file/downloadFile?attachId=<id> (api/getConfig "file.upload.url" + "/downloadFile").
 ALTER TABLE oa_notify ADD COLUMN end_date TIMESTAMP;
 ALTER TABLE oa_notify ADD COLUMN link VARCHAR(255);
@@ -384,7 +384,7 @@ INSERT INTO oa_notify_file (id, notify_id, attach_name, data, sort) VALUES
   ('f0202', 'n02', '公务用车管理办法.txt', STRINGTOUTF8('第一条 公务用车须通过手机端提交申请。' || CHAR(10) || '第二条 申请经审批通过后由单位统一派车。' || CHAR(10)), 2),
   ('f0203', 'n02', '各单位用车联系人.csv', STRINGTOUTF8('单位,联系人,电话' || CHAR(10) || '办公室,王主任,8001' || CHAR(10)), 3);
 
--- issue 3: codes sent to phones, uploaded files, config and feedback
+-- codes sent to phones, uploaded files, config and feedback
 --   sms_code    the codes api/sendMsg "sends" (no SMS leaves the server); veryanzheng checks the newest of a phone
 --   sys_file    uploaded files (avatars, feedback pictures), served back by GET on their path (RequestUrl3 + path);
 --               code = the number a feedback's pictures are uploaded under, question_id = that feedback
@@ -426,7 +426,7 @@ CREATE TABLE t_question (
 INSERT INTO sys_config (config_key, config_value) VALUES
   ('file.upload.url', '/file');
 
--- issue 4: passenger trips
+-- passenger trips
 --   obd_rtsl   the last position each car's OBD device reported (car_info.obd = macid), read by the trip panel
 --   car_apply  applications of the older form (applyInsert)
 CREATE TABLE obd_rtsl (
@@ -460,7 +460,7 @@ INSERT INTO obd_rtsl (macid, lat, lng, direction, gps_time) VALUES
   ('obd0002', 39.920000, 116.410000, 0, TIMESTAMP '2025-03-06 10:00:00'),
   ('obd0003', 39.930000, 116.420000, 0, TIMESTAMP '2025-03-01 10:00:00');
 
--- issue 8: the violation query and report, OBD trip records (trip report, driving evaluation, OBD report),
+-- the violation query and report, OBD trip records (trip report, driving evaluation, OBD report),
 -- rating items, and users added by an administrator.
 --   wz_lstype, wz_carorg: the vehicle types and the plate prefixes (with their authority's code) of the violation query.
 --   violation: traffic violations by plate (lsprefix + lsnum); price is the fine in yuan, score the points;
@@ -552,7 +552,7 @@ INSERT INTO score_item (id, describe, status, sort) VALUES
   ('si1', '车辆整洁', '启用', 1), ('si2', '准时到达', '启用', 2), ('si3', '服务态度', '启用', 3), ('si4', '驾驶平稳', '停用', 4);
 
 
--- issue 7: vehicles, car companies, drivers, OBD faults, dispatch records and dispatchers
+-- vehicles, car companies, drivers, OBD faults, dispatch records and dispatchers
 --   car_info.name is the brand, car_info.obd the device (equipment) number, car_info.car_type the car type
 --     (car_type.type_value, shown by its label); car_info.use_type is a vehicle_type name; use_status 启用 / 停用.
 --   A vehicle is 行驶中 (driving) while a dispatch record of it is 行驶中 or an order_car of it is 4 (trip started),
