@@ -50,8 +50,8 @@ public class MyOkHttpUtils<T> {
     public T t;
     private OkHttpClient client = new OkHttpClient();
     private Gson gson;
-    private Map<FileHttpCallBack, List<Call>> requestMap1 = new HashMap<>();
-    private Map<HttpCallBack, List<Call>> requestMap2 = new HashMap<>();
+    private Map<FileHttpCallBack, List<Call>> filesRequestMap = new HashMap<>();
+    private Map<HttpCallBack, List<Call>> postRequestMap = new HashMap<>();
 
     {
         // The same Gson, with MyTypeAdapterFactory registered, serializes request params and
@@ -102,11 +102,11 @@ public class MyOkHttpUtils<T> {
         // Calls are grouped by callback object so that cancelCurPostRequest can cancel all of them
         // together. Entries leave the map only through that method, so finished calls stay in the
         // list until then.
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -173,11 +173,11 @@ public class MyOkHttpUtils<T> {
                 .post(body).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -244,11 +244,11 @@ public class MyOkHttpUtils<T> {
                 .url(url).post(multipart_fail).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap1.get(mHttpCallBack);
+        List<Call> list = filesRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap1.put(mHttpCallBack, list);
+        filesRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -319,11 +319,11 @@ public class MyOkHttpUtils<T> {
                 .url(urls).post(builder.build()).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap1.get(mHttpCallBack);
+        List<Call> list = filesRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap1.put(mHttpCallBack, list);
+        filesRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -389,11 +389,11 @@ public class MyOkHttpUtils<T> {
                 .url(urls).post(builder.build()).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap1.get(mHttpCallBack);
+        List<Call> list = filesRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap1.put(mHttpCallBack, list);
+        filesRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -552,11 +552,11 @@ public class MyOkHttpUtils<T> {
         // The download is filed under back in the same map as POST calls, so
         // cancelCurPostRequest(back) cancels it as well. Here back is used only as that key.
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(back);
+        List<Call> list = postRequestMap.get(back);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(back, list);
+        postRequestMap.put(back, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -689,7 +689,7 @@ public class MyOkHttpUtils<T> {
                 .addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .get()
                 .build();
-        // This GET is not added to requestMap2, so neither cancel method can reach it.
+        // This GET is not added to postRequestMap, so neither cancel method can reach it.
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -771,11 +771,11 @@ public class MyOkHttpUtils<T> {
                 .post(formBody).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -854,11 +854,11 @@ public class MyOkHttpUtils<T> {
                 .post(formBody).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -968,8 +968,8 @@ public class MyOkHttpUtils<T> {
         // Removes every call started with this callback and cancels each one. OkHttp reports a
         // canceled in-flight call through onFailure, so the callback's onError still runs.
         // Canceling a call that has already finished does nothing.
-        if (requestMap2.containsKey(back)) {
-            List<Call> calls = requestMap2.remove(back);
+        if (postRequestMap.containsKey(back)) {
+            List<Call> calls = postRequestMap.remove(back);
             if (calls != null) {
                 for (Call call : calls) {
                     if (call != null)
@@ -985,8 +985,8 @@ public class MyOkHttpUtils<T> {
      * @param back
      */
     public void cancelCurFilesRequest(FileHttpCallBack back) {
-        if (requestMap1.containsKey(back)) {
-            List<Call> calls = requestMap1.remove(back);
+        if (filesRequestMap.containsKey(back)) {
+            List<Call> calls = filesRequestMap.remove(back);
             if (calls != null) {
                 for (Call call : calls) {
                     if (call != null)
