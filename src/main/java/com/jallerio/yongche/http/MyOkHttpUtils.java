@@ -229,7 +229,7 @@ public class MyOkHttpUtils<T> {
         this.t = t;
         String url = BaseConfig.RequestUrl + urls;
         String json = gson.toJson(params, params.getClass());
-        MultipartBody multipart_fail = new MultipartBody.Builder()
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("data", json)
                 .addFormDataPart(name, System.currentTimeMillis() + "." + FileUtils.getFormatName(path), RequestBody.create(MediaType.parse("multipart/form-data"), new File(path)))
@@ -241,7 +241,7 @@ public class MyOkHttpUtils<T> {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url(url).post(multipart_fail).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
+                .url(url).post(multipartBody).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
         List<Call> list = filesRequestMap.get(mHttpCallBack);
