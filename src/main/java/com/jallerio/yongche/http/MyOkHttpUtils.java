@@ -903,7 +903,7 @@ public class MyOkHttpUtils<T> {
     // 使用String拼接，生成 name=value&name=value 格式的字符串，跳过空属性
     private String readClassAttr(Object object) throws Exception {
         // 得到类对象
-        Class<?> userCla = (Class<?>) object.getClass();
+        Class<?> userCla = object.getClass();
         StringBuffer sb = new StringBuffer();
         /*
          * 得到类中的所有属性集合
@@ -933,7 +933,7 @@ public class MyOkHttpUtils<T> {
     // 将非空属性及其值放入Map
     private Map<String, Object> readClassAttrPost(Object object) throws Exception {
         // 得到类对象
-        Class<?> userCla = (Class<?>) object.getClass();
+        Class<?> userCla = object.getClass();
         Map map = new HashMap();
 		/*
          * 得到类中的所有属性集合
