@@ -359,35 +359,35 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Each view is looked up only while still null, so repeated calls reuse earlier lookups.
         // Views absent from the layout stay null and setTitleListener skips them.
         if (lin_title == null) {
-            lin_title = (LinearLayout) findViewById(R.id.lin_title);
+            lin_title = findViewById(R.id.lin_title);
         }
         if (iv_back == null) {
-            iv_back = (ImageView) findViewById(R.id.iv_back);
+            iv_back = findViewById(R.id.iv_back);
         }
         if (iv_backtwo == null) {
-            iv_backtwo = (ImageView) findViewById(R.id.iv_backtwo);
+            iv_backtwo = findViewById(R.id.iv_backtwo);
         }
 
         if (title_relativeLayout == null) {
-            title_relativeLayout = (RelativeLayout) findViewById(R.id.title_RelativeLayout);
+            title_relativeLayout = findViewById(R.id.title_RelativeLayout);
         }
         if (tv_left == null) {
-            tv_left = (TextView) findViewById(R.id.tv_left);
+            tv_left = findViewById(R.id.tv_left);
         }
         if (tv_title == null) {
-            tv_title = (TextView) findViewById(R.id.tv_title);
+            tv_title = findViewById(R.id.tv_title);
         }
         if (iv_title_right_one == null) {
-            iv_title_right_one = (ImageView) findViewById(R.id.iv_title_right_one);
+            iv_title_right_one = findViewById(R.id.iv_title_right_one);
         }
         if (iv_title_right_two == null) {
-            iv_title_right_two = (ImageView) findViewById(R.id.iv_title_right_two);
+            iv_title_right_two = findViewById(R.id.iv_title_right_two);
         }
         if (tv_title_right_one == null) {
-            tv_title_right_one = (TextView) findViewById(R.id.tv_title_right_one);
+            tv_title_right_one = findViewById(R.id.tv_title_right_one);
         }
         if (iv_title_right_three == null) {
-            iv_title_right_three = (ImageView) findViewById(R.id.iv_title_right_three);
+            iv_title_right_three = findViewById(R.id.iv_title_right_three);
         }
         // An empty or null title clears the text instead of keeping an older one.
         if (!TextUtils.isEmpty(str))
