@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Any failure, such as an invalid color resource id, is only printed and the bar keeps its
         // color.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(activity.getResources().getColor(colorResId));
@@ -109,7 +109,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void setStatusBarFullTransparent() {//颜色 可在xml中直接修改
         // From API 21 the layout goes under a transparent status bar; on API 19 and 20 only the
         // translucent flag is available.
-        if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21表示5.0
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //after LOLLIPOP version,should call this Api
@@ -118,7 +118,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {//19表示4.4
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//19表示4.4
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
@@ -359,35 +359,35 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         // Each view is looked up only while still null, so repeated calls reuse earlier lookups.
         // Views absent from the layout stay null and setTitleListener skips them.
         if (lin_title == null) {
-            lin_title = (LinearLayout) findViewById(R.id.lin_title);
+            lin_title = findViewById(R.id.lin_title);
         }
         if (iv_back == null) {
-            iv_back = (ImageView) findViewById(R.id.iv_back);
+            iv_back = findViewById(R.id.iv_back);
         }
         if (iv_backtwo == null) {
-            iv_backtwo = (ImageView) findViewById(R.id.iv_backtwo);
+            iv_backtwo = findViewById(R.id.iv_backtwo);
         }
 
         if (title_relativeLayout == null) {
-            title_relativeLayout = (RelativeLayout) findViewById(R.id.title_RelativeLayout);
+            title_relativeLayout = findViewById(R.id.title_RelativeLayout);
         }
         if (tv_left == null) {
-            tv_left = (TextView) findViewById(R.id.tv_left);
+            tv_left = findViewById(R.id.tv_left);
         }
         if (tv_title == null) {
-            tv_title = (TextView) findViewById(R.id.tv_title);
+            tv_title = findViewById(R.id.tv_title);
         }
         if (iv_title_right_one == null) {
-            iv_title_right_one = (ImageView) findViewById(R.id.iv_title_right_one);
+            iv_title_right_one = findViewById(R.id.iv_title_right_one);
         }
         if (iv_title_right_two == null) {
-            iv_title_right_two = (ImageView) findViewById(R.id.iv_title_right_two);
+            iv_title_right_two = findViewById(R.id.iv_title_right_two);
         }
         if (tv_title_right_one == null) {
-            tv_title_right_one = (TextView) findViewById(R.id.tv_title_right_one);
+            tv_title_right_one = findViewById(R.id.tv_title_right_one);
         }
         if (iv_title_right_three == null) {
-            iv_title_right_three = (ImageView) findViewById(R.id.iv_title_right_three);
+            iv_title_right_three = findViewById(R.id.iv_title_right_three);
         }
         // An empty or null title clears the text instead of keeping an older one.
         if (!TextUtils.isEmpty(str))

@@ -50,8 +50,8 @@ public class MyOkHttpUtils<T> {
     public T t;
     private OkHttpClient client = new OkHttpClient();
     private Gson gson;
-    private Map<FileHttpCallBack, List<Call>> requestMap1 = new HashMap<>();
-    private Map<HttpCallBack, List<Call>> requestMap2 = new HashMap<>();
+    private Map<FileHttpCallBack, List<Call>> filesRequestMap = new HashMap<>();
+    private Map<HttpCallBack, List<Call>> postRequestMap = new HashMap<>();
 
     {
         // The same Gson, with MyTypeAdapterFactory registered, serializes request params and
@@ -102,11 +102,11 @@ public class MyOkHttpUtils<T> {
         // Calls are grouped by callback object so that cancelCurPostRequest can cancel all of them
         // together. Entries leave the map only through that method, so finished calls stay in the
         // list until then.
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -173,11 +173,11 @@ public class MyOkHttpUtils<T> {
                 .post(body).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -229,7 +229,7 @@ public class MyOkHttpUtils<T> {
         this.t = t;
         String url = BaseConfig.RequestUrl + urls;
         String json = gson.toJson(params, params.getClass());
-        MultipartBody multipart_fail = new MultipartBody.Builder()
+        MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("data", json)
                 .addFormDataPart(name, System.currentTimeMillis() + "." + FileUtils.getFormatName(path), RequestBody.create(MediaType.parse("multipart/form-data"), new File(path)))
@@ -241,14 +241,14 @@ public class MyOkHttpUtils<T> {
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
         Request request = new Request.Builder()
-                .url(url).post(multipart_fail).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
+                .url(url).post(multipartBody).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap1.get(mHttpCallBack);
+        List<Call> list = filesRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap1.put(mHttpCallBack, list);
+        filesRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -319,11 +319,11 @@ public class MyOkHttpUtils<T> {
                 .url(urls).post(builder.build()).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap1.get(mHttpCallBack);
+        List<Call> list = filesRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap1.put(mHttpCallBack, list);
+        filesRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -389,11 +389,11 @@ public class MyOkHttpUtils<T> {
                 .url(urls).post(builder.build()).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap1.get(mHttpCallBack);
+        List<Call> list = filesRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap1.put(mHttpCallBack, list);
+        filesRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -552,11 +552,11 @@ public class MyOkHttpUtils<T> {
         // The download is filed under back in the same map as POST calls, so
         // cancelCurPostRequest(back) cancels it as well. Here back is used only as that key.
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(back);
+        List<Call> list = postRequestMap.get(back);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(back, list);
+        postRequestMap.put(back, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -623,8 +623,7 @@ public class MyOkHttpUtils<T> {
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return downloadFile.getAbsolutePath();
     }
 
     /**
@@ -689,7 +688,7 @@ public class MyOkHttpUtils<T> {
                 .addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .get()
                 .build();
-        // This GET is not added to requestMap2, so neither cancel method can reach it.
+        // This GET is not added to postRequestMap, so neither cancel method can reach it.
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -771,11 +770,11 @@ public class MyOkHttpUtils<T> {
                 .post(formBody).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -854,11 +853,11 @@ public class MyOkHttpUtils<T> {
                 .post(formBody).addHeader("token", SharePreferenceUtils.getString(context, "token", ""))
                 .build();
         Call newCall = client.newCall(request);
-        List<Call> list = requestMap2.get(mHttpCallBack);
+        List<Call> list = postRequestMap.get(mHttpCallBack);
         if (list == null)
             list = new ArrayList<>();
         list.add(newCall);
-        requestMap2.put(mHttpCallBack, list);
+        postRequestMap.put(mHttpCallBack, list);
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -903,7 +902,7 @@ public class MyOkHttpUtils<T> {
     // 使用String拼接，生成 name=value&name=value 格式的字符串，跳过空属性
     private String readClassAttr(Object object) throws Exception {
         // 得到类对象
-        Class<?> userCla = (Class<?>) object.getClass();
+        Class<?> userCla = object.getClass();
         StringBuffer sb = new StringBuffer();
         /*
          * 得到类中的所有属性集合
@@ -933,7 +932,7 @@ public class MyOkHttpUtils<T> {
     // 将非空属性及其值放入Map
     private Map<String, Object> readClassAttrPost(Object object) throws Exception {
         // 得到类对象
-        Class<?> userCla = (Class<?>) object.getClass();
+        Class<?> userCla = object.getClass();
         Map map = new HashMap();
 		/*
          * 得到类中的所有属性集合
@@ -968,8 +967,8 @@ public class MyOkHttpUtils<T> {
         // Removes every call started with this callback and cancels each one. OkHttp reports a
         // canceled in-flight call through onFailure, so the callback's onError still runs.
         // Canceling a call that has already finished does nothing.
-        if (requestMap2.containsKey(back)) {
-            List<Call> calls = requestMap2.remove(back);
+        if (postRequestMap.containsKey(back)) {
+            List<Call> calls = postRequestMap.remove(back);
             if (calls != null) {
                 for (Call call : calls) {
                     if (call != null)
@@ -985,8 +984,8 @@ public class MyOkHttpUtils<T> {
      * @param back
      */
     public void cancelCurFilesRequest(FileHttpCallBack back) {
-        if (requestMap1.containsKey(back)) {
-            List<Call> calls = requestMap1.remove(back);
+        if (filesRequestMap.containsKey(back)) {
+            List<Call> calls = filesRequestMap.remove(back);
             if (calls != null) {
                 for (Call call : calls) {
                     if (call != null)
