@@ -20,7 +20,6 @@ import com.jallerio.yongche.adapter.FeedImageListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.ConfigResult;
 import com.jallerio.yongche.bean.result.FeedSubmitResult;
@@ -161,7 +160,7 @@ public class FeedBackActivity extends BaseActivity implements FeedImageListAdapt
      */
     private void submitFeedBack() {
         CommonParams params = new CommonParams();
-        params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        params.userId = BaseApplication.userInfo.getUser().id;
         params.type = this.type;
         params.content = mEtContent.getText().toString();
         // Same number as the upload, so the server can match the files to this entry.

@@ -86,7 +86,7 @@ public class MySelectActivity extends BaseSelectActivity {
         }
 
         mSelectDialog.setTitle("请选择");
-        ((SelectDialog) mSelectDialog).setOnSelectDialogListener(new SelectDialog.SelectViewListener() {
+        mSelectDialog.setOnSelectDialogListener(new SelectDialog.SelectViewListener() {
             @Override
             public void onBackClick() {
                 finish();

@@ -70,7 +70,7 @@ public class MySelectDoubleNumActivity extends BaseSelectActivity {
         }
 
         mSelectDialog.setTitle("请选择");
-        ((SelectDoubleNumDialog) mSelectDialog).setOnSelectDialogListener(new SelectDoubleNumDialog.SelectViewListener() {
+        mSelectDialog.setOnSelectDialogListener(new SelectDoubleNumDialog.SelectViewListener() {
             @Override
             public void onBackClick() {
                 finish();

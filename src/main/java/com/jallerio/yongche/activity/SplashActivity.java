@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
                 // This runs on the Timer's own thread, not the main thread. "isFirst" defaults to
                 // true when it was never stored, and it is set to false right after starting the
                 // guide, so only the first launch shows the guide.
-                boolean isFirst = (boolean) SharePreferenceUtils.getBoolean(SplashActivity.this, "isFirst", true);
+                boolean isFirst = SharePreferenceUtils.getBoolean(SplashActivity.this, "isFirst", true);
                 if (isFirst) {
                     GuideActivity.startGuideActivity(SplashActivity.this);
                     SharePreferenceUtils.putBoolean(SplashActivity.this, "isFirst", false);

@@ -140,7 +140,7 @@ public class VehicleMessageActivity extends BaseActivity {
         edt_maintain = (EditText) findViewById(R.id.edt_maintain);
         tv_registerDate = (TextView) findViewById(R.id.tv_registerDate);
         tv_effectiveDate = (TextView) findViewById(R.id.tv_effectiveDate);
-        v_status = (View) findViewById(R.id.v_car_status);
+        v_status = findViewById(R.id.v_car_status);
         tv_status = (TextView) findViewById(R.id.edt_status);
         tv_sure = (TextView) findViewById(R.id.tv_sure);
     }
@@ -239,7 +239,7 @@ public class VehicleMessageActivity extends BaseActivity {
                     public void cancleHandle() {
 
                     }
-                }, TimeUtil.getSysNowDateStr().toString(), "2100-12-31 00:00");
+                }, TimeUtil.getSysNowDateStr(), "2100-12-31 00:00");
                 customDatePicker11.showSpecificTime(true); //显示时和分
                 customDatePicker11.setIsLoop(true); //允许循环滚动
                 customDatePicker11.show(TimeUtil.stampToDate(System.currentTimeMillis()+""));
@@ -331,7 +331,7 @@ public class VehicleMessageActivity extends BaseActivity {
                 if(vehicleInfoBean!=null){
                     // The id is set only when editing; an add leaves it unset on the same
                     // VEHICLEINSERT request.
-                    params.id=((VehicleInfoNewBean) vehicleInfoBean).id;
+                    params.id=vehicleInfoBean.id;
                 }
                 params.licensePlate=edt_linse_place.getText().toString().trim();
                 params.equipmentCode=edt_equipmentCode.getText().toString().trim();

@@ -25,7 +25,6 @@ import com.jallerio.yongche.activity.ImageLookActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.result.LoginResult;
 import com.jallerio.yongche.http.FileHttpCallBack;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -199,7 +198,7 @@ public class UserInfoActivity extends BaseActivity {
         // The response is parsed into a LoginResult and delivered to mFileCallBack, which
         // initHttpCallBack must have set before this call.
         MyOkHttpUtils.getInstances().uploadUserPhoto(this, BaseConfig.RequestUrl + "api/uploadAvatar",
-                new LoginResult(), ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id,
+                new LoginResult(), BaseApplication.userInfo.getUser().id,
                 mFileCallBack, myProgressDialog, filePaths,
                 "file", 0, 0);
     }
