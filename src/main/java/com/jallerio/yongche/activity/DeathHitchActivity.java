@@ -45,7 +45,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
     private String hitchGrade;
 
     private List<CarSourceComBean> comListResultList;
-    private String sourceCompanyName = "";
+    private String companyId = "";
 
     public static void startHitchListActivity(Activity activity, String hitchGrade) {
         Intent intent = new Intent(activity, DeathHitchActivity.class);
@@ -87,7 +87,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
         HitchGradeParams params = new HitchGradeParams();
         // the grade sent is the first two characters of the title
         params.grade = hitchGrade.substring(0, 2);
-        params.companyId = sourceCompanyName;
+        params.companyId = companyId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.OBD_LISTBYGRADE, new HitchListResult(), params,
                 mUserCallBack, null);
     }
@@ -161,7 +161,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
                 // stood when the picker opened.
                 int soueceIndex = data.getIntExtra("firstSelect", -1);
                 if (soueceIndex != -1) {
-                    sourceCompanyName = comListResultList.get(soueceIndex).id;
+                    companyId = comListResultList.get(soueceIndex).id;
                     reflashData();
                 }
             }

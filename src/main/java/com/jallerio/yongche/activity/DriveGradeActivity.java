@@ -42,7 +42,7 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
      * Holds the id, not the name, of the company picked in the selector. It stays empty until a
      * pick is made, so the first load sends an empty companyId.
      */
-    private String sourceCompanyName = "";
+    private String companyId = "";
 
     public static void startLocationCarListActivity(Activity activity) {
         activity.startActivity(new Intent(activity, DriveGradeActivity.class));
@@ -55,7 +55,7 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
     }
     private void reflashData() {
         VehicleStatisticsParams vehicleStatisticsParams = new VehicleStatisticsParams();
-        vehicleStatisticsParams.companyId = sourceCompanyName;
+        vehicleStatisticsParams.companyId = companyId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.JSPCVEHLIST, new VehicleInfoNewResult(), vehicleStatisticsParams, mUserCallBack, null);
     }
 
@@ -147,7 +147,7 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
         if (requestCode == 2020 && data!=null) {
             int intExtra1 = data.getIntExtra("firstSelect",-1);
             if(intExtra1!=-1) {
-                sourceCompanyName = comListResultList.get(intExtra1).id;
+                companyId = comListResultList.get(intExtra1).id;
                 reflashData();
             }
 
