@@ -159,9 +159,9 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
             if (null != data) {
                 // -1 means no selection was returned. The index refers to comListResultList as it
                 // stood when the picker opened.
-                int soueceIndex = data.getIntExtra("firstSelect", -1);
-                if (soueceIndex != -1) {
-                    companyId = comListResultList.get(soueceIndex).id;
+                int sourceIndex = data.getIntExtra("firstSelect", -1);
+                if (sourceIndex != -1) {
+                    companyId = comListResultList.get(sourceIndex).id;
                     reflashData();
                 }
             }

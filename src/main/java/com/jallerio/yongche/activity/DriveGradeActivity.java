@@ -145,9 +145,9 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
         // company list from the latest ComListResult response, so that list must not change
         // between opening the picker and this result.
         if (requestCode == 2020 && data!=null) {
-            int intExtra1 = data.getIntExtra("firstSelect",-1);
-            if(intExtra1!=-1) {
-                companyId = comListResultList.get(intExtra1).id;
+            int sourceIndex = data.getIntExtra("firstSelect",-1);
+            if(sourceIndex!=-1) {
+                companyId = comListResultList.get(sourceIndex).id;
                 reflashData();
             }
 

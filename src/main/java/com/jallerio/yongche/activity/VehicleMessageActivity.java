@@ -478,36 +478,36 @@ public class VehicleMessageActivity extends BaseActivity {
         if(requestCode==2012&&data!=null){
             // -1 is both the default when the extra is absent and the signal that nothing was
             // chosen.
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
                 // The index refers to comData from the most recent fetch, which must not be
                 // replaced between opening the picker and this result.
-                this.companyId=comData.get(fistDialog).id;
-                this.companyName=comData.get(fistDialog).companyName;
-                this.orgId=comData.get(fistDialog).orgId;
-                this.orgName=comData.get(fistDialog).orgName;
+                this.companyId=comData.get(firstSelect).id;
+                this.companyName=comData.get(firstSelect).companyName;
+                this.orgId=comData.get(firstSelect).orgId;
+                this.orgName=comData.get(firstSelect).orgName;
                 tv_com.setText(companyName);
             }
         }
         if(requestCode==2004&&data!=null){
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
-                tv_vehicleType.setText(vehicleTypeData.get(fistDialog).name);
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
+                tv_vehicleType.setText(vehicleTypeData.get(firstSelect).name);
             }
         }
         if(requestCode==2013&&data!=null){
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
-                tv_type.setText(typeData.get(fistDialog).name);
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
+                tv_type.setText(typeData.get(firstSelect).name);
             }
         }
         if(requestCode==2014&&data!=null){
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
-                tv_driver.setText(driverData.get(fistDialog).name);
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
+                tv_driver.setText(driverData.get(firstSelect).name);
                 // Choosing a driver also fills the phone field, overwriting any number typed
                 // before.
-                edt_phone.setText(driverData.get(fistDialog).driverTelephone);
+                edt_phone.setText(driverData.get(firstSelect).driverTelephone);
             }
         }
     }
