@@ -133,8 +133,8 @@ public class CarTestActivity extends BaseActivity {
                 ToastUtil.showShort(this, result.message);
             }
         } else if (object instanceof ComListResult) {
-            ComListResult data = (ComListResult) object;
-            comListResultList = data.data;
+            ComListResult result = (ComListResult) object;
+            comListResultList = result.data;
             // A null or empty company list opens no picker. Each picker entry is one company name,
             // in list order.
             if (comListResultList != null && comListResultList.size() > 0) {

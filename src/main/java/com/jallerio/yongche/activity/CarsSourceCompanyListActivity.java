@@ -124,13 +124,13 @@ public class CarsSourceCompanyListActivity extends BaseActivity implements IRvIt
     public void onMsgResponse(Object object) {
         super.onMsgResponse(object);
         if (object instanceof ComListResult) {
-            ComListResult data = (ComListResult) object;
-            if ("0".equals(data.result)) {
+            ComListResult result = (ComListResult) object;
+            if ("0".equals(result.result)) {
                 // Row clicks index this list, so it must be the same list the adapter was given.
-                this.data = data.data;
-                mCompanyListAdapter.setData(this.data);
+                data = result.data;
+                mCompanyListAdapter.setData(data);
             } else {
-                ToastUtil.showShort(this, data.message);
+                ToastUtil.showShort(this, result.message);
             }
         }
     }

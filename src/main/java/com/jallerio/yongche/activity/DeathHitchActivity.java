@@ -133,8 +133,8 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
                 ToastUtil.showShort(this, result.message);
             }
         } else if (object instanceof ComListResult) {
-            ComListResult data = (ComListResult) object;
-            comListResultList = data.data;
+            ComListResult result = (ComListResult) object;
+            comListResultList = result.data;
             // The picker opens only for a non-empty list. Its request code 2020 is the one
             // onActivityResult checks.
             if (comListResultList != null && comListResultList.size() > 0) {

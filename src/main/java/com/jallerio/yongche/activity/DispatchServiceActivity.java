@@ -149,9 +149,9 @@ public class DispatchServiceActivity extends BaseActivity implements IRvItemClic
             if (comListResultList != null && comListResultList.size() > 0) {
                 SelectBean selectBean = new SelectBean();
                 List<SelectFirstBean> firstData = new ArrayList<>();
-                for (CarSourceComBean orgTree : comListResultList) {
+                for (CarSourceComBean carSourceComBean : comListResultList) {
                     SelectFirstBean bean = new SelectFirstBean();
-                    bean.setName(orgTree.companyName);
+                    bean.setName(carSourceComBean.companyName);
                     firstData.add(bean);
                 }
                 selectBean.setFistData(firstData);

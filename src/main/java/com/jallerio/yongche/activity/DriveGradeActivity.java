@@ -125,9 +125,9 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
             if (comListResultList != null && comListResultList.size() > 0) {
                 SelectBean selectBean = new SelectBean();
                 List<SelectFirstBean> selectFirstBeans = new ArrayList<>();
-                for (CarSourceComBean data : comListResultList) {
+                for (CarSourceComBean carSourceComBean : comListResultList) {
                     SelectFirstBean selectFirstBean = new SelectFirstBean();
-                    selectFirstBean.setName(data.companyName);
+                    selectFirstBean.setName(carSourceComBean.companyName);
                     selectFirstBeans.add(selectFirstBean);
                 }
                 selectBean.setFistData(selectFirstBeans);

@@ -106,10 +106,10 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
             {
                 SelectBean bean=new SelectBean();
                 List<SelectFirstBean> list=new ArrayList<>();
-                for (CarSourceComBean data:comData)
+                for (CarSourceComBean carSourceComBean:comData)
                 {
                     SelectFirstBean selectFirstBean=new SelectFirstBean();
-                    selectFirstBean.setName(data.companyName);
+                    selectFirstBean.setName(carSourceComBean.companyName);
                     list.add(selectFirstBean);
                 }
                 bean.setFistData(list);
@@ -141,9 +141,9 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
                 if (comData != null && comData.size() > 0) {
                     SelectBean bean = new SelectBean();
                     List<SelectFirstBean> list = new ArrayList<>();
-                    for (CarSourceComBean data : comData) {
+                    for (CarSourceComBean carSourceComBean : comData) {
                         SelectFirstBean selectFirstBean = new SelectFirstBean();
-                        selectFirstBean.setName(data.companyName);
+                        selectFirstBean.setName(carSourceComBean.companyName);
                         list.add(selectFirstBean);
                     }
                     bean.setFistData(list);
