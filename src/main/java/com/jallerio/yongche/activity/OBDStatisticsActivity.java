@@ -42,7 +42,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
     List<CarSourceComBean> comData;
 
     List<ObdListBean> data;
-    ObdListAdapter ObdListAdapter;
+    ObdListAdapter obdListAdapter;
 
 
     public static void startOBDStatisticsActivity(Activity activity)
@@ -84,9 +84,9 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
 
     @Override
     protected void initAdapter() {
-        ObdListAdapter=new ObdListAdapter(this);
-        rec_list.setAdapter(ObdListAdapter);
-        ObdListAdapter.setItemClickListener(this);
+        obdListAdapter=new ObdListAdapter(this);
+        rec_list.setAdapter(obdListAdapter);
+        obdListAdapter.setItemClickListener(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
             if (result.result.equals("0"))
             {
                 data=result.data;
-                ObdListAdapter.setData(data);
+                obdListAdapter.setData(data);
             }
             else
             {
