@@ -253,7 +253,7 @@ public class VehicleMessageActivity extends BaseActivity {
                 }
                 // The range starts at the register date, so the picker cannot produce an effective
                 // date earlier than it.
-                CustomDatePicker customDatePickerograph = new CustomDatePicker( this, new CustomDatePicker.ResultHandler() {
+                CustomDatePicker customDatePicker12 = new CustomDatePicker( this, new CustomDatePicker.ResultHandler() {
                     @Override
                     public void handle(String time) {
                         tv_effectiveDate.setText(time);
@@ -264,9 +264,9 @@ public class VehicleMessageActivity extends BaseActivity {
 
                     }
                 }, tv_registerDate.getText().toString(), "2100-12-31 00:00");
-                customDatePickerograph.showSpecificTime(true); //显示时和分
-                customDatePickerograph.setIsLoop(true); //允许循环滚动
-                customDatePickerograph.show(tv_registerDate.getText().toString());
+                customDatePicker12.showSpecificTime(true); //显示时和分
+                customDatePicker12.setIsLoop(true); //允许循环滚动
+                customDatePicker12.show(tv_registerDate.getText().toString());
                 break;
 
             case R.id.tv_sure:
