@@ -83,19 +83,19 @@ public class X5WebActivity extends BaseActivity implements ValueCallback<String>
      * Returns the text after the last dot. For example, "report.docx" gives "docx", "a." gives "",
      * a name without a dot gives "", and "x.y/z" gives "y/z".
      */
-    private String getFileType(String paramString) {
+    private String getFileType(String path) {
         String str = "";
 
-        if ((TextUtils.isEmpty(paramString))) {
+        if ((TextUtils.isEmpty(path))) {
             return str;
         }
 
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
             return str;
         }
 
-        str = paramString.substring(i + 1);
+        str = path.substring(i + 1);
         return str;
     }
 
