@@ -44,7 +44,7 @@ public class NoticeXqFileListActivity extends BaseActivity implements AdapterVie
     AVLoadingIndicatorView tipAvi;
     ListView fileList;
     GsdtFileListAdapter mAdapter;
-    String nweid="";
+    String noticeId="";
     private String upFilesUrl;
     List<NoticeXqBean> mList=new ArrayList<>();
 
@@ -98,7 +98,7 @@ public class NoticeXqFileListActivity extends BaseActivity implements AdapterVie
 
     @Override
     protected void initData() {
-        nweid=getIntent().getStringExtra("id");
+        noticeId=getIntent().getStringExtra("id");
         // The config is fetched first because attachment URLs are built from its "file.upload.url"
         // entry. The notice itself is requested only after the ConfigResult arrives.
         MyOkHttpUtils.getInstances().requestUrl_FormPost(this,BaseConfig.RequestUrl2+"api/getConfig",new ConfigResult(),new CommonParams(),mUserCallBack,myProgressDialog);
@@ -171,7 +171,7 @@ public class NoticeXqFileListActivity extends BaseActivity implements AdapterVie
                 @Override
                 public void run() {
                     CommonParams params=new CommonParams();
-                    params.oaNotifyId=nweid;
+                    params.oaNotifyId=noticeId;
                     MyOkHttpUtils.getInstances().requestUrl_FormPost(NoticeXqFileListActivity.this,BaseConfig.RequestUrl2+BaseConfig.GETOANOTIFYBYID,new NoticeBeanResult(),params,mUserCallBack,myProgressDialog);
                 }
             });
