@@ -392,11 +392,11 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
     }
 
     @Override
-    public void onMsgResponse(String requestcode) {
-        if (!TextUtils.isEmpty(requestcode)) {
+    public void onMsgResponse(String response) {
+        if (!TextUtils.isEmpty(response)) {
             List<CarTypeBeanNew> carTypeList = new ArrayList<>();
             try {
-                carTypeList = gson.fromJson(requestcode, new TypeToken<List<CarTypeBeanNew>>() {
+                carTypeList = gson.fromJson(response, new TypeToken<List<CarTypeBeanNew>>() {
                 }.getType());
             } catch (JsonSyntaxException jse) {
                 jse.printStackTrace();
@@ -408,7 +408,7 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                     }.getType());
                 }
             } else {
-                SharePreferenceUtils.putString(MainTabAppActivity.this, "car_type_list", requestcode);
+                SharePreferenceUtils.putString(MainTabAppActivity.this, "car_type_list", response);
             }
             //全局保存车辆类型列表
             kApp.setCarTypeList(carTypeList);
