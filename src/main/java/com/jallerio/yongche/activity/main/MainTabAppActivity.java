@@ -373,12 +373,12 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                         e.printStackTrace();
                     }
                     try {
-                        String trim = accessList.get(2);
-                        LitIconFunctionEnum function3 = LitIconFunctionEnum.valueOf(trim);
+                        String thirdAccess = accessList.get(2);
+                        LitIconFunctionEnum function3 = LitIconFunctionEnum.valueOf(thirdAccess);
                         mTvTop3Title1.setText(function3.getName());
                         mIvTop3Icon.setBackgroundResource(function3.getRid());
                         functionData.add(new MainFunctionBean(function3.getId(), function3.getRid(), function3.getName()));
-                        if ("more".equals(trim)) {//更多功能
+                        if ("more".equals(thirdAccess)) {//更多功能
                             mTvTop3Title2.setText("敬请期待...");
                             iv_title3_arrow.setVisibility(View.GONE);
                         }
