@@ -37,8 +37,8 @@ public class DispatchStatisticsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle isSaveInstance) {
-        super.onCreate(isSaveInstance);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initTitle("派车统计");
         // The request is sent after super.onCreate. The reply writes to tv_nums and the adapter,
         // so both must exist by then.
