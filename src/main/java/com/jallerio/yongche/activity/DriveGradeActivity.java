@@ -44,7 +44,7 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
      */
     private String companyId = "";
 
-    public static void startLocationCarListActivity(Activity activity) {
+    public static void startDriveGradeActivity(Activity activity) {
         activity.startActivity(new Intent(activity, DriveGradeActivity.class));
     }
 

@@ -624,7 +624,7 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                 break;
             case "drive_test":
                 //试驾评定
-                DriveGradeActivity.startLocationCarListActivity(this);
+                DriveGradeActivity.startDriveGradeActivity(this);
                 break;
             case "notice_management":
                 //公告管理
