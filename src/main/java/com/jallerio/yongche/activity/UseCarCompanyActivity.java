@@ -109,7 +109,7 @@ public class UseCarCompanyActivity extends BaseActivity implements IRvItemClickL
 
     @Override
     public void onRvItemClick(int position) {
-        UseCarCompanyMemberActivity.startCompanyListActivity(this,data.get(position).name);
+        UseCarCompanyMemberActivity.startUseCarCompanyMemberActivity(this,data.get(position).name);
     }
 
     @Override

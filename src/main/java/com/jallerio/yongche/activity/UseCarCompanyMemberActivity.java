@@ -38,7 +38,7 @@ public class UseCarCompanyMemberActivity extends BaseActivity implements IRvItem
     /**
      * The name travels under "company_name" and is read back in initData from baseBundle.
      */
-    public static void startCompanyListActivity(Activity activity, String companyName) {
+    public static void startUseCarCompanyMemberActivity(Activity activity, String companyName) {
         Intent intent = new Intent(activity, UseCarCompanyMemberActivity.class);
         intent.putExtra("company_name", companyName);
         activity.startActivity(intent);
