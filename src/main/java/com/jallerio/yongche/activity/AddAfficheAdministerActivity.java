@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.AppNoticeBean;
 import com.jallerio.yongche.bean.params.AddAfficheParams;
 import com.jallerio.yongche.bean.result.AddAfficheResult;
@@ -170,7 +171,7 @@ public class AddAfficheAdministerActivity extends BaseActivity {
             AddAfficheResult addAfficheResult = (AddAfficheResult) result;
             // Server result "0" means success. The caller relies on result code 99 to refresh.
             if (addAfficheResult.result.equals("0")) {
-                setResult(99);
+                setResult(BaseKey.RESULT_OK);
                 finish();
             } else {
                 ToastUtil.showLong(this, addAfficheResult.message);

@@ -13,6 +13,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.activity.login.OrganListActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.params.AddDispatcherManagementParams;
 import com.jallerio.yongche.bean.result.AddDIspatcherManagementResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -117,7 +118,7 @@ public class AddDispatcherManagementActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 99 counts as a pick. Any other result keeps the earlier selection.
-        if (requestCode == 1001 && resultCode == 99) {
+        if (requestCode == 1001 && resultCode == BaseKey.RESULT_OK) {
             // All four fields are stored even when empty. The label changes only when both id and
             // name are present.
             orgId = data.getStringExtra("orgId");
@@ -129,7 +130,7 @@ public class AddDispatcherManagementActivity extends BaseActivity {
             }
 
         }
-        if (requestCode == 1003 && resultCode == 99) {
+        if (requestCode == 1003 && resultCode == BaseKey.RESULT_OK) {
             // The control picker returns its choice under the same "orgId" and "orgName" keys as
             // the organisation picker.
             controlId = data.getStringExtra("orgId");
@@ -149,7 +150,7 @@ public class AddDispatcherManagementActivity extends BaseActivity {
             AddDIspatcherManagementResult addDispatcherresult = (AddDIspatcherManagementResult) result;
             // Server result "0" means success. Result code 99 tells the caller to refresh.
             if (addDispatcherresult.result.equals("0")) {
-                setResult(99);
+                setResult(BaseKey.RESULT_OK);
                 finish();
             } else {
                 ToastUtil.showLong(this, addDispatcherresult.message);

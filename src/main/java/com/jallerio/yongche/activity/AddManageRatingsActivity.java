@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.ManageRatingBean;
 import com.jallerio.yongche.bean.params.AddManageRatingParams;
 import com.jallerio.yongche.bean.result.AddManageRatingResult;
@@ -140,7 +141,7 @@ public class AddManageRatingsActivity extends BaseActivity {
             AddManageRatingResult addManageRatingResult = (AddManageRatingResult) result;
             // Server result "0" means success. Result code 99 tells the caller to refresh.
             if (addManageRatingResult.result.equals("0")) {
-                setResult(99);
+                setResult(BaseKey.RESULT_OK);
                 finish();
             } else {
                 ToastUtil.showLong(this, addManageRatingResult.message);

@@ -14,6 +14,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.activity.login.OrganListActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.RoleInfoBean;
 import com.jallerio.yongche.bean.params.AddUserManagementParams;
 import com.jallerio.yongche.bean.params.RoleListParams;
@@ -195,7 +196,7 @@ public class AddUserManagementActivity extends BaseActivity {
 
             AddUserManagementResult result = (AddUserManagementResult) object;
             if (result.result.equals("0")) {
-                setResult(99);
+                setResult(BaseKey.RESULT_OK);
                 finish();
             } else {
                 ToastUtil.showLong(this, result.message);
@@ -209,7 +210,7 @@ public class AddUserManagementActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 99 result from the organization picker changes the stored selection.
-        if(requestCode==1001 && resultCode==99){
+        if(requestCode==1001 && resultCode==BaseKey.RESULT_OK){
 
             orgId = data.getStringExtra("orgId");
             orgName= data.getStringExtra("orgName");

@@ -16,6 +16,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.CompanyDetailAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
 import com.jallerio.yongche.bean.params.ChangeUseStatusParams;
@@ -125,7 +126,7 @@ public class CompanyDetailActivity extends BaseActivity implements CompanyDetail
         super.onActivityResult(requestCode, resultCode, data);
         // 2011 is the request code used when opening VehicleMessageActivity. Only result code 99
         // triggers a reload.
-        if (requestCode == 2011 && resultCode == 99) {
+        if (requestCode == 2011 && resultCode == BaseKey.RESULT_OK) {
             initData();
         }
     }

@@ -15,6 +15,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.DispatcherManagementAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.DispatchBean;
 import com.jallerio.yongche.bean.params.DispatcherManagementParams;
 import com.jallerio.yongche.bean.result.DispatcherManagementResult;
@@ -182,7 +183,7 @@ public class DispatcherManagementActivity extends BaseActivity implements Dispat
         // 2006 must match the request code used in onRightTopClick. Result code 99 from the add
         // screen reloads with the current search text.
         if (requestCode == 2006) {
-            if (resultCode == 99) {
+            if (resultCode == BaseKey.RESULT_OK) {
                 reflashData(edt_search.getText().toString());
             }
         }

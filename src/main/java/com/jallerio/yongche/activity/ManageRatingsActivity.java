@@ -16,6 +16,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.ManageRatingsAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.ManageRatingBean;
 import com.jallerio.yongche.bean.params.ManageRatingsParams;
 import com.jallerio.yongche.bean.params.RatingDeleteParams;
@@ -250,7 +251,7 @@ public class ManageRatingsActivity extends BaseActivity implements ManageRatings
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 99 from the add/edit screen triggers a reload with the current filter.
         // Other results leave the list as is.
-        if (requestCode == 2007 && resultCode == 99) {
+        if (requestCode == 2007 && resultCode == BaseKey.RESULT_OK) {
             reflashData(edt_search.getText().toString());
         }
     }

@@ -15,6 +15,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.UserManagementAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.UserMessageBean;
 import com.jallerio.yongche.bean.params.UserManagementParams;
 import com.jallerio.yongche.bean.result.UserManagementResult;
@@ -197,7 +198,7 @@ public class UserManagementActivity extends BaseActivity implements UserManageme
 
         // The add screen reports a change with result 99. The reload keeps the current search
         // text.
-        if (requestCode == 2005 && resultCode == 99) {
+        if (requestCode == 2005 && resultCode == BaseKey.RESULT_OK) {
             reflashData(edt_search.getText().toString());
         }
 

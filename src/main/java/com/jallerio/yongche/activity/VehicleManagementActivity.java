@@ -19,6 +19,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.VehicleManagementAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
 import com.jallerio.yongche.bean.params.CarSourceComParams;
@@ -343,7 +344,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
         if (selectType == 1) {//选择车辆的入口
             Intent intent = new Intent();
             intent.putExtra("bean", data.get(position));
-            setResult(99, intent);
+            setResult(BaseKey.RESULT_OK, intent);
             finish();
         } else {//车辆
             // Mode 1 opens the form for an existing vehicle. A result of 99 under code 2011
@@ -355,7 +356,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2011 && resultCode == 99) {
+        if (requestCode == 2011 && resultCode == BaseKey.RESULT_OK) {
             reflashData(edt_search.getText().toString());
         }
         if (requestCode == 2018 && data != null) {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.CarTypeBean;
 import com.jallerio.yongche.bean.CarVehicleTypeBean;
@@ -462,7 +463,7 @@ public class VehicleMessageActivity extends BaseActivity {
             if(addCarResult.result.equals("0")){
                 // Result code 99 tells the caller that the save succeeded; leaving by back keeps
                 // the default result.
-                setResult(99);
+                setResult(BaseKey.RESULT_OK);
                 this.finish();
             }else {
                 //异常

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.EnquiryProvinceBean;
 import com.jallerio.yongche.bean.EnquiryTypeBean;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
@@ -251,7 +252,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
                 }
                 break;
             case 2019:
-                if (resultCode==99){
+                if (resultCode==BaseKey.RESULT_OK){
                     vehicleInfoBean= (VehicleInfoNewBean) data.getSerializableExtra("bean");
                     // Drops the first character, which the separate prefix field covers; e.g. a
                     // 7-character plate leaves 6 in the field. Type and prefix pickers are not set

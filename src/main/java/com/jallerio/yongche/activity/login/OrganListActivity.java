@@ -12,6 +12,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.OrganListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.OrgInfoBean;
 import com.jallerio.yongche.bean.params.OrgListParams;
 import com.jallerio.yongche.bean.result.OrgListResult;
@@ -128,7 +129,7 @@ public class OrganListActivity extends BaseActivity implements OrganListAdapter.
             intent.putExtra("orgName", data.get(position).orgName);
             intent.putExtra("comId", data.get(position).superiorId);
             intent.putExtra("comName", data.get(position).superiorName);
-            setResult(99, intent);
+            setResult(BaseKey.RESULT_OK, intent);
             finish();
         }else {
             startOrganListActivityForResult(this, type + 1, data.get(position).id, 1001);
@@ -137,8 +138,8 @@ public class OrganListActivity extends BaseActivity implements OrganListAdapter.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 1001 && resultCode == 99){
-            setResult(99, data);
+        if (requestCode == 1001 && resultCode == BaseKey.RESULT_OK){
+            setResult(BaseKey.RESULT_OK, data);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -14,6 +14,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.activity.MySelectActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.RoleInfoBean;
 import com.jallerio.yongche.bean.params.RoleListParams;
 import com.jallerio.yongche.bean.params.SignParams;
@@ -181,7 +182,7 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == 99){
+        if (requestCode == 1001 && resultCode == BaseKey.RESULT_OK){
             SignActivity.this.orgId = data.getStringExtra("orgId");
             SignActivity.this.orgName = data.getStringExtra("orgName");
             if (!StringUtils.isStrEmpty(orgId) && !StringUtils.isStrEmpty(orgName)){
