@@ -77,10 +77,10 @@ public class AddDispatcherManagementActivity extends BaseActivity {
                 // Request code 1001 picks the person's organisation, which also returns the
                 // company. Code 1003 picks the control organisation. onActivityResult tells the
                 // two apart only by these codes.
-                OrganListActivity.startOrganListActivityForResult(this, 0, null, 1001);
+                OrganListActivity.startOrganListActivityForResult(this, 0, null, BaseKey.REQUSET_SELECT_ORGAN);
                 break;
             case R.id.tv_control_org_name:
-                OrganListActivity.startOrganListActivityForResult(this, 0, null, 1003);
+                OrganListActivity.startOrganListActivityForResult(this, 0, null, BaseKey.REQUSET_SELECT_CONTROL_ORGAN);
                 break;
             case R.id.tv_sure:
                 if (edt_phone.getText() == null || edt_phone.getText().toString().isEmpty()) {
@@ -118,7 +118,7 @@ public class AddDispatcherManagementActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 99 counts as a pick. Any other result keeps the earlier selection.
-        if (requestCode == 1001 && resultCode == BaseKey.RESULT_OK) {
+        if (requestCode == BaseKey.REQUSET_SELECT_ORGAN && resultCode == BaseKey.RESULT_OK) {
             // All four fields are stored even when empty. The label changes only when both id and
             // name are present.
             orgId = data.getStringExtra("orgId");
@@ -130,7 +130,7 @@ public class AddDispatcherManagementActivity extends BaseActivity {
             }
 
         }
-        if (requestCode == 1003 && resultCode == BaseKey.RESULT_OK) {
+        if (requestCode == BaseKey.REQUSET_SELECT_CONTROL_ORGAN && resultCode == BaseKey.RESULT_OK) {
             // The control picker returns its choice under the same "orgId" and "orgName" keys as
             // the organisation picker.
             controlId = data.getStringExtra("orgId");

@@ -100,7 +100,7 @@ public class AddUserManagementActivity extends BaseActivity {
             case R.id. tv_org:
                 // Request code 1001 is matched in onActivityResult, which also expects result code
                 // 99 from the organization picker.
-                OrganListActivity.startOrganListActivityForResult(this,0,null,1001);
+                OrganListActivity.startOrganListActivityForResult(this,0,null,BaseKey.REQUSET_SELECT_ORGAN);
                 break;
 
             case R.id. tv_ide:
@@ -181,7 +181,7 @@ public class AddUserManagementActivity extends BaseActivity {
                     selectBean.setFistData(fistData);
 
                     // Request code 2001 is matched in onActivityResult.
-                    MySelectActivity.startMySelectActivity(this,selectBean,2001);
+                    MySelectActivity.startMySelectActivity(this,selectBean,BaseKey.SELECT_ROLEINFO);
 
                 }else {
                     Toast.makeText(this, "获取身份信息失败", Toast.LENGTH_LONG).show();
@@ -210,7 +210,7 @@ public class AddUserManagementActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 99 result from the organization picker changes the stored selection.
-        if(requestCode==1001 && resultCode==BaseKey.RESULT_OK){
+        if(requestCode==BaseKey.REQUSET_SELECT_ORGAN && resultCode==BaseKey.RESULT_OK){
 
             orgId = data.getStringExtra("orgId");
             orgName= data.getStringExtra("orgName");
@@ -228,7 +228,7 @@ public class AddUserManagementActivity extends BaseActivity {
 
         // data is null when the picker closes without a result. A missing "firstSelect" yields -1
         // and is ignored.
-        if(requestCode==2001 && data!=null ){
+        if(requestCode==BaseKey.SELECT_ROLEINFO && data!=null ){
 
             int select =data.getIntExtra("firstSelect",-1);
             if(select!=-1){

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.CarTestBean;
 import com.jallerio.yongche.bean.params.CarSourceComParams;
@@ -147,7 +148,7 @@ public class CarTestActivity extends BaseActivity {
                 }
                 selectBean.setFistData(listBean);
                 selectBean.setTitle("请选择筛选条件");
-                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, 2020);
+                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, BaseKey.SELECT_COMPANY);
             }
         }
     }
@@ -185,7 +186,7 @@ public class CarTestActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 means no selection was returned. The index refers to comListResultList as it stood
         // when the picker opened.
-        if (requestCode == 2020 && data != null) {
+        if (requestCode == BaseKey.SELECT_COMPANY && data != null) {
             int sourceIndex = data.getIntExtra("firstSelect", -1);
             if (sourceIndex != -1) {
                 companyId = comListResultList.get(sourceIndex).id;

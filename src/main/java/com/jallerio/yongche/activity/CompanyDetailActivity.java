@@ -126,7 +126,7 @@ public class CompanyDetailActivity extends BaseActivity implements CompanyDetail
         super.onActivityResult(requestCode, resultCode, data);
         // 2011 is the request code used when opening VehicleMessageActivity. Only result code 99
         // triggers a reload.
-        if (requestCode == 2011 && resultCode == BaseKey.RESULT_OK) {
+        if (requestCode == BaseKey.ADD_VEHICLE_MESSAGE && resultCode == BaseKey.RESULT_OK) {
             initData();
         }
     }
@@ -137,7 +137,7 @@ public class CompanyDetailActivity extends BaseActivity implements CompanyDetail
         switch (v.getId()) {
             case R.id.tv_licensePlate:
                 // The request code must stay in step with onActivityResult.
-                VehicleMessageActivity.startVehicleMessageActivityForResult(this, vehicleInfoBean, 1, 2011);
+                VehicleMessageActivity.startVehicleMessageActivityForResult(this, vehicleInfoBean, 1, BaseKey.ADD_VEHICLE_MESSAGE);
                 break;
             case R.id.tv_driver:
                 DriverDetailActivity.startDriverDetailActivity(this, vehicleInfoBean.driverNo);

@@ -15,6 +15,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.DeathHitchAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.IRvItemClickListener;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.HitchListBean;
@@ -147,7 +148,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
                 }
                 selectBean.setFistData(listBean);
                 selectBean.setTitle("请选择筛选条件");
-                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, 2020);
+                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, BaseKey.SELECT_COMPANY);
             }
         }
     }
@@ -155,7 +156,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2020) {
+        if (requestCode == BaseKey.SELECT_COMPANY) {
             if (null != data) {
                 // -1 means no selection was returned. The index refers to comListResultList as it
                 // stood when the picker opened.

@@ -16,6 +16,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.DispatchServiceAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.IRvItemClickListener;
 import com.jallerio.yongche.bean.ApprovalMessageBean;
 import com.jallerio.yongche.bean.CarSourceComBean;
@@ -157,7 +158,7 @@ public class DispatchServiceActivity extends BaseActivity implements IRvItemClic
                 selectBean.setFistData(firstData);
                 selectBean.setTitle("请选择筛选条件");
                 // The picker returns 2020 as its result code, because it echoes the request code.
-                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, 2020);
+                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, BaseKey.SELECT_COMPANY);
             }
         }
     }
@@ -233,7 +234,7 @@ public class DispatchServiceActivity extends BaseActivity implements IRvItemClic
         super.onActivityResult(requestCode, resultCode, data);
         // -1 means no selection was returned. The index refers to comListResultList as it stood
         // when the picker opened.
-        if (requestCode == 2020 && data != null) {
+        if (requestCode == BaseKey.SELECT_COMPANY && data != null) {
             int sourceIndex = data.getIntExtra("firstSelect", -1);
             if (sourceIndex != -1) {
                 companyId = comListResultList.get(sourceIndex).id;

@@ -126,7 +126,7 @@ public class DispatcherManagementActivity extends BaseActivity implements Dispat
     @Override
     public void onRightTopClick(int id) {
         if (id == 1) {
-            AddDispatcherManagementActivity.startAddDispatcherManagementActivityForResult(this, 2006);
+            AddDispatcherManagementActivity.startAddDispatcherManagementActivityForResult(this, BaseKey.ADD_DISPATCHER_MANAGEMENT);
         }
     }
 
@@ -182,7 +182,7 @@ public class DispatcherManagementActivity extends BaseActivity implements Dispat
         super.onActivityResult(requestCode, resultCode, data);
         // 2006 must match the request code used in onRightTopClick. Result code 99 from the add
         // screen reloads with the current search text.
-        if (requestCode == 2006) {
+        if (requestCode == BaseKey.ADD_DISPATCHER_MANAGEMENT) {
             if (resultCode == BaseKey.RESULT_OK) {
                 reflashData(edt_search.getText().toString());
             }

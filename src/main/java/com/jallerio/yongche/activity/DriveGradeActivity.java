@@ -14,6 +14,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.DriveGradeAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.IRvItemClickListener;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
@@ -133,7 +134,7 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
                 selectBean.setFistData(selectFirstBeans);
                 selectBean.setTitle("请选择筛选条件");
                 // Request code 2020 must match the check in onActivityResult.
-                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, 2020);
+                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, BaseKey.SELECT_COMPANY);
             }
         }
     }
@@ -144,7 +145,7 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
         // -1 is the default when the picker returns no index. The index is read against the
         // company list from the latest ComListResult response, so that list must not change
         // between opening the picker and this result.
-        if (requestCode == 2020 && data!=null) {
+        if (requestCode == BaseKey.SELECT_COMPANY && data!=null) {
             int sourceIndex = data.getIntExtra("firstSelect",-1);
             if(sourceIndex!=-1) {
                 companyId = comListResultList.get(sourceIndex).id;

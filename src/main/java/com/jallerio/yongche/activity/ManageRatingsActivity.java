@@ -192,7 +192,7 @@ public class ManageRatingsActivity extends BaseActivity implements ManageRatings
             case 1:
                 // Id 1 is the add icon shown in onCreate. The 2007 here must match the check in
                 // onActivityResult.
-                AddManageRatingsActivity.startAddManageRatingsActivityForResult(this, 2007);
+                AddManageRatingsActivity.startAddManageRatingsActivityForResult(this, BaseKey.ADD_MANAGE_RATINGS);
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class ManageRatingsActivity extends BaseActivity implements ManageRatings
     @Override
     public void onRatingEdtClick(int position) {
         // Opens the tapped rating with the same request code 2007 used for adding.
-        AddManageRatingsActivity.startAddManageRatingsActivityForResult(this, data.get(position), 1, 2007);
+        AddManageRatingsActivity.startAddManageRatingsActivityForResult(this, data.get(position), 1, BaseKey.ADD_MANAGE_RATINGS);
 
     }
 
@@ -251,7 +251,7 @@ public class ManageRatingsActivity extends BaseActivity implements ManageRatings
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 99 from the add/edit screen triggers a reload with the current filter.
         // Other results leave the list as is.
-        if (requestCode == 2007 && resultCode == BaseKey.RESULT_OK) {
+        if (requestCode == BaseKey.ADD_MANAGE_RATINGS && resultCode == BaseKey.RESULT_OK) {
             reflashData(edt_search.getText().toString());
         }
     }

@@ -16,6 +16,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.ObdListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.ObdListBean;
 import com.jallerio.yongche.bean.params.CarSourceComParams;
@@ -113,7 +114,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
                     list.add(selectFirstBean);
                 }
                 bean.setFistData(list);
-                MySelectActivity.startMySelectActivity(this,bean,2018);
+                MySelectActivity.startMySelectActivity(this,bean,BaseKey.SELECT_COM);
             }
             else
             {
@@ -148,7 +149,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
                     }
                     bean.setFistData(list);
                     // 2018 is the request code checked in onActivityResult.
-                    MySelectActivity.startMySelectActivity(this, bean, 2018);
+                    MySelectActivity.startMySelectActivity(this, bean, BaseKey.SELECT_COM);
                 } else {
 
                     // An empty list leaves comData empty, so the next click requests the list
@@ -183,7 +184,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2018 && data != null) {
+        if (requestCode == BaseKey.SELECT_COM && data != null) {
 
             // -1 means no selection was returned. p indexes comData in the order the picker names
             // were built.

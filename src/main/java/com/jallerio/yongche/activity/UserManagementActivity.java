@@ -123,7 +123,7 @@ public class UserManagementActivity extends BaseActivity implements UserManageme
         switch (type) {
             // Type 1 opens the add screen under request code 2005. Type 2 does nothing.
             case 1:
-                AddUserManagementActivity.startAddUserManagementActivityForResult(this,2005);
+                AddUserManagementActivity.startAddUserManagementActivityForResult(this,BaseKey.ADD_USER_MANAGEMENT);
                 break;
             case 2:
                 break;
@@ -198,7 +198,7 @@ public class UserManagementActivity extends BaseActivity implements UserManageme
 
         // The add screen reports a change with result 99. The reload keeps the current search
         // text.
-        if (requestCode == 2005 && resultCode == BaseKey.RESULT_OK) {
+        if (requestCode == BaseKey.ADD_USER_MANAGEMENT && resultCode == BaseKey.RESULT_OK) {
             reflashData(edt_search.getText().toString());
         }
 

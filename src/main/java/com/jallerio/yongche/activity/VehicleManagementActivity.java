@@ -227,7 +227,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
                     selectBean.setFistData(firstBeans);
                     // Request code 2018 is matched in onActivityResult, which maps the returned
                     // index back into comData.
-                    MySelectActivity.startMySelectActivity(this, selectBean, 2018);
+                    MySelectActivity.startMySelectActivity(this, selectBean, BaseKey.SELECT_COM);
                 } else {
                     CarSourceComParams comParams = new CarSourceComParams();
                     MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.COMLIST, new ComListResult(), comParams, mUserCallBack, null);
@@ -242,7 +242,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
         switch (index) {
             case 1://新增
                 // Mode 0 opens a blank vehicle form. Code 2011 with result 99 triggers a reload.
-                VehicleMessageActivity.startVehicleMessageActivityForResult(this, 0, 2011);
+                VehicleMessageActivity.startVehicleMessageActivityForResult(this, 0, BaseKey.ADD_VEHICLE_MESSAGE);
                 break;
         }
     }
@@ -288,7 +288,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
                         firstBeans.add(firstBean);
                     }
                     selectBean.setFistData(firstBeans);
-                    MySelectActivity.startMySelectActivity(this, selectBean, 2018);
+                    MySelectActivity.startMySelectActivity(this, selectBean, BaseKey.SELECT_COM);
                 } else {
                     ToastUtil.showLong(this, "获取公司列表失败，请退出页面重新进入");
                 }
@@ -349,17 +349,17 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
         } else {//车辆
             // Mode 1 opens the form for an existing vehicle. A result of 99 under code 2011
             // reloads the list.
-            VehicleMessageActivity.startVehicleMessageActivityForResult(this, data.get(position), 1, 2011);
+            VehicleMessageActivity.startVehicleMessageActivityForResult(this, data.get(position), 1, BaseKey.ADD_VEHICLE_MESSAGE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2011 && resultCode == BaseKey.RESULT_OK) {
+        if (requestCode == BaseKey.ADD_VEHICLE_MESSAGE && resultCode == BaseKey.RESULT_OK) {
             reflashData(edt_search.getText().toString());
         }
-        if (requestCode == 2018 && data != null) {
+        if (requestCode == BaseKey.SELECT_COM && data != null) {
             int firstSelect = data.getIntExtra("firstSelect", -1);
             // -1 means nothing was chosen, so the current company filter is left as it is.
             if (firstSelect != -1) {

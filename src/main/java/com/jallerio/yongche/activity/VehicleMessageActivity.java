@@ -386,7 +386,7 @@ public class VehicleMessageActivity extends BaseActivity {
                     dictbean.setFistData(fsbList);
                     // The request codes 2012, 2004, 2013 and 2014 must match the branches in
                     // onActivityResult.
-                    MySelectActivity.startMySelectActivity(this,dictbean,2012);
+                    MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_COM_SOURCE);
                 }else {
                     ToastUtil.showLong(this,"获取公司列表失败，请退出页面重新进入");
                 }
@@ -408,7 +408,7 @@ public class VehicleMessageActivity extends BaseActivity {
                     fsbList.add(sf);
                 }
                 dictbean.setFistData(fsbList);
-                MySelectActivity.startMySelectActivity(this,dictbean,2004);
+                MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_CAR_Vehicle_TYPE);
             }else {
                 //异常
                 ToastUtil.showLong(this,carClzResult.message);
@@ -428,7 +428,7 @@ public class VehicleMessageActivity extends BaseActivity {
                 }
                 dictbean.setFistData(fsbList);
 
-                MySelectActivity.startMySelectActivity(this,dictbean,2013);
+                MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_CAR_TYPE);
             }else {
                 //异常
                 ToastUtil.showLong(this,carClzResult.message);
@@ -449,7 +449,7 @@ public class VehicleMessageActivity extends BaseActivity {
                         fsbList.add(sf);
                     }
                     dictbean.setFistData(fsbList);
-                    MySelectActivity.startMySelectActivity(this,dictbean,2014);
+                    MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_DRIVER);
                 }else {
                     ToastUtil.showLong(this,"该车源公司没有可选择的司机");
                 }
@@ -476,7 +476,7 @@ public class VehicleMessageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==2012&&data!=null){
+        if(requestCode==BaseKey.SELECT_COM_SOURCE&&data!=null){
             // -1 is both the default when the extra is absent and the signal that nothing was
             // chosen.
             int firstSelect=data.getIntExtra("firstSelect",-1);
@@ -490,19 +490,19 @@ public class VehicleMessageActivity extends BaseActivity {
                 tv_com.setText(companyName);
             }
         }
-        if(requestCode==2004&&data!=null){
+        if(requestCode==BaseKey.SELECT_CAR_Vehicle_TYPE&&data!=null){
             int firstSelect=data.getIntExtra("firstSelect",-1);
             if(firstSelect!=-1){
                 tv_vehicleType.setText(vehicleTypeData.get(firstSelect).name);
             }
         }
-        if(requestCode==2013&&data!=null){
+        if(requestCode==BaseKey.SELECT_CAR_TYPE&&data!=null){
             int firstSelect=data.getIntExtra("firstSelect",-1);
             if(firstSelect!=-1){
                 tv_type.setText(typeData.get(firstSelect).name);
             }
         }
-        if(requestCode==2014&&data!=null){
+        if(requestCode==BaseKey.SELECT_DRIVER&&data!=null){
             int firstSelect=data.getIntExtra("firstSelect",-1);
             if(firstSelect!=-1){
                 tv_driver.setText(driverData.get(firstSelect).name);

@@ -16,6 +16,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.VehicleStatisticsAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.VehicleInfoBean;
 import com.jallerio.yongche.bean.params.CarSourceComParams;
@@ -130,7 +131,7 @@ public class VehicleStatisticsActivity extends BaseActivity implements VehicleSt
                     selectBean.setFistData(fistData);
 
                     // 2012 is matched in onActivityResult to read the chosen index.
-                    MySelectActivity.startMySelectActivity(this,selectBean,2012);
+                    MySelectActivity.startMySelectActivity(this,selectBean,BaseKey.SELECT_COM_SOURCE);
                 }else {
                     ToastUtil.showLong(this,"获取公司列表失败，请退出页面重新进入");
                 }
@@ -187,7 +188,7 @@ public class VehicleStatisticsActivity extends BaseActivity implements VehicleSt
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2012:
+            case BaseKey.SELECT_COM_SOURCE:
                 if (data!=null){
                     // -1 means no choice came back, and the current company stays selected.
                     int select=data.getIntExtra("firstSelect",-1);

@@ -102,7 +102,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
             case R.id.iv_car_select:
                 // The chosen vehicle comes back under 2019 with resultCode 99 and fills the text
                 // fields.
-                VehicleManagementActivity.startVehicleManagementActivityForResult(this,1,2019);
+                VehicleManagementActivity.startVehicleManagementActivityForResult(this,1,BaseKey.SELECT_CAR);
                 break;
             case R.id.tv_vehicle_type:
                 // The type and prefix lists are fetched again on every tap; the picker opens only
@@ -184,7 +184,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
                     selectBean.setFistData(frist);
                     // 2015 and 2016 are read back in onActivityResult; options keep list order so
                     // the returned index maps back.
-                    MySelectActivity.startMySelectActivity(this,selectBean,2015);
+                    MySelectActivity.startMySelectActivity(this,selectBean,BaseKey.SELECT_ENQUIRY_TYPE);
 
                 }
             } else {
@@ -203,7 +203,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
                         frist.add(firstBean);
                     }
                     selectBean.setFistData(frist);
-                    MySelectActivity.startMySelectActivity(this,selectBean,2016);
+                    MySelectActivity.startMySelectActivity(this,selectBean,BaseKey.SELECT_ENQUIRY_PROVINCE);
                 }
             } else {
                 ToastUtil.showLong(this, enquiryProvinceResult.message);
@@ -229,7 +229,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 2015:
+            case BaseKey.SELECT_ENQUIRY_TYPE:
                 if (data!=null){
                     int select=data.getIntExtra("firstSelect",-1);
                     if (select!=-1){
@@ -240,7 +240,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2016:
+            case BaseKey.SELECT_ENQUIRY_PROVINCE:
                 if (data!=null){
                     int select=data.getIntExtra("firstSelect",-1);
                     if (select!=-1){
@@ -251,7 +251,7 @@ public class ViolationEnquiryActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 2019:
+            case BaseKey.SELECT_CAR:
                 if (resultCode==BaseKey.RESULT_OK){
                     vehicleInfoBean= (VehicleInfoNewBean) data.getSerializableExtra("bean");
                     // Drops the first character, which the separate prefix field covers; e.g. a

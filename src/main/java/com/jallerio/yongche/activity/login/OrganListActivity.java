@@ -132,13 +132,13 @@ public class OrganListActivity extends BaseActivity implements OrganListAdapter.
             setResult(BaseKey.RESULT_OK, intent);
             finish();
         }else {
-            startOrganListActivityForResult(this, type + 1, data.get(position).id, 1001);
+            startOrganListActivityForResult(this, type + 1, data.get(position).id, BaseKey.REQUSET_SELECT_ORGAN);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (requestCode == 1001 && resultCode == BaseKey.RESULT_OK){
+        if (requestCode == BaseKey.REQUSET_SELECT_ORGAN && resultCode == BaseKey.RESULT_OK){
             setResult(BaseKey.RESULT_OK, data);
             finish();
         }

@@ -87,7 +87,7 @@ public class SignActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.tv_org:
-                OrganListActivity.startOrganListActivityForResult(this, 0, null, 1001);
+                OrganListActivity.startOrganListActivityForResult(this, 0, null, BaseKey.REQUSET_SELECT_ORGAN);
                 break;
 
             case R.id.tv_ide:
@@ -168,7 +168,7 @@ public class SignActivity extends BaseActivity {
                         fistData.add(selectFirstBean);
                     }
                     selectData.setFistData(fistData);
-                    MySelectActivity.startMySelectActivity(this, selectData, 2001);
+                    MySelectActivity.startMySelectActivity(this, selectData, BaseKey.SELECT_ROLEINFO);
                 }else {
                     Toast.makeText(this, "获取身份信息失败", Toast.LENGTH_LONG).show();
                 }
@@ -182,14 +182,14 @@ public class SignActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == BaseKey.RESULT_OK){
+        if (requestCode == BaseKey.REQUSET_SELECT_ORGAN && resultCode == BaseKey.RESULT_OK){
             SignActivity.this.orgId = data.getStringExtra("orgId");
             SignActivity.this.orgName = data.getStringExtra("orgName");
             if (!StringUtils.isStrEmpty(orgId) && !StringUtils.isStrEmpty(orgName)){
                 tv_org.setText(orgName);
             }
         }
-        if (requestCode == 2001){
+        if (requestCode == BaseKey.SELECT_ROLEINFO){
             if (data != null){
                 int f = data.getIntExtra("firstSelect", -1);
                 if (f != -1){
