@@ -20,6 +20,7 @@ import com.jallerio.yongche.adapter.FeedImageListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.ConfigResult;
 import com.jallerio.yongche.bean.result.FeedSubmitResult;
@@ -189,7 +190,7 @@ public class FeedBackActivity extends BaseActivity implements FeedImageListAdapt
                 .maxSelectNum(1)
                 .compress(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(2028);
+                .forResult(BaseKey.CHOOSE_ONE_REQUEST);
     }
 
     @Override
@@ -201,7 +202,7 @@ public class FeedBackActivity extends BaseActivity implements FeedImageListAdapt
             selectList = PictureSelector.obtainMultipleResult(data);
             if (feedImageListAdapter!=null)
                 feedImageListAdapter.setData(selectList);
-        } else if (requestCode == 2028 && resultCode == RESULT_OK) {
+        } else if (requestCode == BaseKey.CHOOSE_ONE_REQUEST && resultCode == RESULT_OK) {
             if (currentPoi == -1) {
                 return;
             }

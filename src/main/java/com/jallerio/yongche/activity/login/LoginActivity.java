@@ -29,6 +29,7 @@ import com.jallerio.yongche.activity.my.CompanyYszcActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.event.EventMessage;
 import com.jallerio.yongche.bean.params.LoginParams;
 import com.jallerio.yongche.bean.result.LoginResult;
@@ -317,7 +318,7 @@ public class LoginActivity extends BaseActivity {
                 case MSG_SET_ALIAS:
                     Log.d("LoginActivity", "Set alias in handler.");
 
-                    JPushInterface.setAlias(BaseApplication.context, 2024, (String) msg.obj);
+                    JPushInterface.setAlias(BaseApplication.context, BaseKey.JALIAS_TAG, (String) msg.obj);
                     break;
                 default:
                     Log.i("LoginActivity", "Unhandled msg - " + msg.what);

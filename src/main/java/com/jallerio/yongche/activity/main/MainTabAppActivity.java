@@ -35,6 +35,7 @@ import com.jallerio.yongche.adapter.MainFunctionAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.BaseParams;
 import com.jallerio.yongche.bean.AppNoticeBean;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
@@ -600,11 +601,11 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                 break;
             case "travel_order":
                 //出行接单
-                DriverTaskListActivity.startDriverTaskListActivity(this, 0);
+                DriverTaskListActivity.startDriverTaskListActivity(this, BaseKey.DRIVER_TASK_LIST_TYPE_READY);
                 break;
             case "travel_order_history":
                 //历史出行订单
-                DriverTaskListActivity.startDriverTaskListActivity(this, 1);
+                DriverTaskListActivity.startDriverTaskListActivity(this, BaseKey.DRIVER_TASK_LIST_TYPE_HISTORY);
                 break;
             case "usecar_company":
                 //用车公司
