@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -179,9 +180,8 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(VehicleManagementActivity.this);
-                // The width is 200 px. A height of -1 is MATCH_PARENT, so the delete button fills
-                // the row height.
-                deleteItem.setText("删除").setBackgroundColor(getResources().getColor(R.color.red)).setTextColor(Color.WHITE).setTextSize(15).setWidth(200).setHeight(-1);
+                // The width is 200 px. MATCH_PARENT makes the delete button fill the row height.
+                deleteItem.setText("删除").setBackgroundColor(getResources().getColor(R.color.red)).setTextColor(Color.WHITE).setTextSize(15).setWidth(200).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
             }
         };
