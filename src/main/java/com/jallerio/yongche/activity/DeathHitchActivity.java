@@ -15,6 +15,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.DeathHitchAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.IRvItemClickListener;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.HitchListBean;
@@ -45,7 +46,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
     private String hitchGrade;
 
     private List<CarSourceComBean> comListResultList;
-    private String sourceCompanyName = "";
+    private String companyId = "";
 
     public static void startHitchListActivity(Activity activity, String hitchGrade) {
         Intent intent = new Intent(activity, DeathHitchActivity.class);
@@ -87,7 +88,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
         HitchGradeParams params = new HitchGradeParams();
         // the grade sent is the first two characters of the title
         params.grade = hitchGrade.substring(0, 2);
-        params.companyId = sourceCompanyName;
+        params.companyId = companyId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.OBD_LISTBYGRADE, new HitchListResult(), params,
                 mUserCallBack, null);
     }
@@ -133,8 +134,8 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
                 ToastUtil.showShort(this, result.message);
             }
         } else if (object instanceof ComListResult) {
-            ComListResult data = (ComListResult) object;
-            comListResultList = data.data;
+            ComListResult result = (ComListResult) object;
+            comListResultList = result.data;
             // The picker opens only for a non-empty list. Its request code 2020 is the one
             // onActivityResult checks.
             if (comListResultList != null && comListResultList.size() > 0) {
@@ -147,7 +148,7 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
                 }
                 selectBean.setFistData(listBean);
                 selectBean.setTitle("请选择筛选条件");
-                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, 2020);
+                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, BaseKey.SELECT_COMPANY);
             }
         }
     }
@@ -155,13 +156,13 @@ public class DeathHitchActivity extends BaseActivity implements IRvItemClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2020) {
+        if (requestCode == BaseKey.SELECT_COMPANY) {
             if (null != data) {
                 // -1 means no selection was returned. The index refers to comListResultList as it
                 // stood when the picker opened.
-                int soueceIndex = data.getIntExtra("firstSelect", -1);
-                if (soueceIndex != -1) {
-                    sourceCompanyName = comListResultList.get(soueceIndex).id;
+                int sourceIndex = data.getIntExtra("firstSelect", -1);
+                if (sourceIndex != -1) {
+                    companyId = comListResultList.get(sourceIndex).id;
                     reflashData();
                 }
             }

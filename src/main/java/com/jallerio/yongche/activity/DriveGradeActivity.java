@@ -14,6 +14,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.DriveGradeAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.IRvItemClickListener;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
@@ -42,9 +43,9 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
      * Holds the id, not the name, of the company picked in the selector. It stays empty until a
      * pick is made, so the first load sends an empty companyId.
      */
-    private String sourceCompanyName = "";
+    private String companyId = "";
 
-    public static void startLocationCarListActivity(Activity activity) {
+    public static void startDriveGradeActivity(Activity activity) {
         activity.startActivity(new Intent(activity, DriveGradeActivity.class));
     }
 
@@ -55,7 +56,7 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
     }
     private void reflashData() {
         VehicleStatisticsParams vehicleStatisticsParams = new VehicleStatisticsParams();
-        vehicleStatisticsParams.companyId = sourceCompanyName;
+        vehicleStatisticsParams.companyId = companyId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.JSPCVEHLIST, new VehicleInfoNewResult(), vehicleStatisticsParams, mUserCallBack, null);
     }
 
@@ -125,15 +126,15 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
             if (comListResultList != null && comListResultList.size() > 0) {
                 SelectBean selectBean = new SelectBean();
                 List<SelectFirstBean> selectFirstBeans = new ArrayList<>();
-                for (CarSourceComBean data : comListResultList) {
+                for (CarSourceComBean carSourceComBean : comListResultList) {
                     SelectFirstBean selectFirstBean = new SelectFirstBean();
-                    selectFirstBean.setName(data.companyName);
+                    selectFirstBean.setName(carSourceComBean.companyName);
                     selectFirstBeans.add(selectFirstBean);
                 }
                 selectBean.setFistData(selectFirstBeans);
                 selectBean.setTitle("请选择筛选条件");
                 // Request code 2020 must match the check in onActivityResult.
-                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, 2020);
+                DispatchSelectActitvity.startDispatchSelectActitvity(this, selectBean, BaseKey.SELECT_COMPANY);
             }
         }
     }
@@ -144,10 +145,10 @@ public class DriveGradeActivity extends BaseActivity implements IRvItemClickList
         // -1 is the default when the picker returns no index. The index is read against the
         // company list from the latest ComListResult response, so that list must not change
         // between opening the picker and this result.
-        if (requestCode == 2020 && data!=null) {
-            int intExtra1 = data.getIntExtra("firstSelect",-1);
-            if(intExtra1!=-1) {
-                sourceCompanyName = comListResultList.get(intExtra1).id;
+        if (requestCode == BaseKey.SELECT_COMPANY && data!=null) {
+            int sourceIndex = data.getIntExtra("firstSelect",-1);
+            if(sourceIndex!=-1) {
+                companyId = comListResultList.get(sourceIndex).id;
                 reflashData();
             }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -20,7 +21,7 @@ import com.jallerio.yongche.adapter.FeedImageListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
-import com.jallerio.yongche.bean.UserInfoBean;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.ConfigResult;
 import com.jallerio.yongche.bean.result.FeedSubmitResult;
@@ -161,7 +162,7 @@ public class FeedBackActivity extends BaseActivity implements FeedImageListAdapt
      */
     private void submitFeedBack() {
         CommonParams params = new CommonParams();
-        params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        params.userId = BaseApplication.userInfo.getUser().id;
         params.type = this.type;
         params.content = mEtContent.getText().toString();
         // Same number as the upload, so the server can match the files to this entry.
@@ -178,7 +179,7 @@ public class FeedBackActivity extends BaseActivity implements FeedImageListAdapt
                 .maxSelectNum(6)
                 .compress(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -190,19 +191,19 @@ public class FeedBackActivity extends BaseActivity implements FeedImageListAdapt
                 .maxSelectNum(1)
                 .compress(true)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(2028);
+                .forResult(BaseKey.CHOOSE_ONE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 188 replaces the whole list; code 2028 swaps one image at currentPoi.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             if (feedImageListAdapter!=null)
                 feedImageListAdapter.setData(selectList);
-        } else if (requestCode == 2028 && resultCode == RESULT_OK) {
+        } else if (requestCode == BaseKey.CHOOSE_ONE_REQUEST && resultCode == RESULT_OK) {
             if (currentPoi == -1) {
                 return;
             }

@@ -16,6 +16,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.ObdListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.ObdListBean;
 import com.jallerio.yongche.bean.params.CarSourceComParams;
@@ -42,7 +43,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
     List<CarSourceComBean> comData;
 
     List<ObdListBean> data;
-    ObdListAdapter ObdListAdapter;
+    ObdListAdapter obdListAdapter;
 
 
     public static void startOBDStatisticsActivity(Activity activity)
@@ -84,9 +85,9 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
 
     @Override
     protected void initAdapter() {
-        ObdListAdapter=new ObdListAdapter(this);
-        rec_list.setAdapter(ObdListAdapter);
-        ObdListAdapter.setItemClickListener(this);
+        obdListAdapter=new ObdListAdapter(this);
+        rec_list.setAdapter(obdListAdapter);
+        obdListAdapter.setItemClickListener(this);
     }
 
     @Override
@@ -106,14 +107,14 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
             {
                 SelectBean bean=new SelectBean();
                 List<SelectFirstBean> list=new ArrayList<>();
-                for (CarSourceComBean data:comData)
+                for (CarSourceComBean carSourceComBean:comData)
                 {
                     SelectFirstBean selectFirstBean=new SelectFirstBean();
-                    selectFirstBean.setName(data.companyName);
+                    selectFirstBean.setName(carSourceComBean.companyName);
                     list.add(selectFirstBean);
                 }
                 bean.setFistData(list);
-                MySelectActivity.startMySelectActivity(this,bean,2018);
+                MySelectActivity.startMySelectActivity(this,bean,BaseKey.SELECT_COM);
             }
             else
             {
@@ -141,14 +142,14 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
                 if (comData != null && comData.size() > 0) {
                     SelectBean bean = new SelectBean();
                     List<SelectFirstBean> list = new ArrayList<>();
-                    for (CarSourceComBean data : comData) {
+                    for (CarSourceComBean carSourceComBean : comData) {
                         SelectFirstBean selectFirstBean = new SelectFirstBean();
-                        selectFirstBean.setName(data.companyName);
+                        selectFirstBean.setName(carSourceComBean.companyName);
                         list.add(selectFirstBean);
                     }
                     bean.setFistData(list);
                     // 2018 is the request code checked in onActivityResult.
-                    MySelectActivity.startMySelectActivity(this, bean, 2018);
+                    MySelectActivity.startMySelectActivity(this, bean, BaseKey.SELECT_COM);
                 } else {
 
                     // An empty list leaves comData empty, so the next click requests the list
@@ -169,7 +170,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
             if (result.result.equals("0"))
             {
                 data=result.data;
-                ObdListAdapter.setData(data);
+                obdListAdapter.setData(data);
             }
             else
             {
@@ -183,7 +184,7 @@ public class OBDStatisticsActivity extends BaseActivity implements ObdListAdapte
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2018 && data != null) {
+        if (requestCode == BaseKey.SELECT_COM && data != null) {
 
             // -1 means no selection was returned. p indexes comData in the order the picker names
             // were built.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.VehicleManagementAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.VehicleInfoNewBean;
 import com.jallerio.yongche.bean.params.CarSourceComParams;
@@ -178,9 +180,8 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(VehicleManagementActivity.this);
-                // The width is 200 px. A height of -1 is MATCH_PARENT, so the delete button fills
-                // the row height.
-                deleteItem.setText("删除").setBackgroundColor(getResources().getColor(R.color.red)).setTextColor(Color.WHITE).setTextSize(15).setWidth(200).setHeight(-1);
+                // The width is 200 px. MATCH_PARENT makes the delete button fill the row height.
+                deleteItem.setText("删除").setBackgroundColor(getResources().getColor(R.color.red)).setTextColor(Color.WHITE).setTextSize(15).setWidth(200).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
             }
         };
@@ -226,7 +227,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
                     selectBean.setFistData(firstBeans);
                     // Request code 2018 is matched in onActivityResult, which maps the returned
                     // index back into comData.
-                    MySelectActivity.startMySelectActivity(this, selectBean, 2018);
+                    MySelectActivity.startMySelectActivity(this, selectBean, BaseKey.SELECT_COM);
                 } else {
                     CarSourceComParams comParams = new CarSourceComParams();
                     MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.COMLIST, new ComListResult(), comParams, mUserCallBack, null);
@@ -241,7 +242,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
         switch (index) {
             case 1://新增
                 // Mode 0 opens a blank vehicle form. Code 2011 with result 99 triggers a reload.
-                VehicleMessageActivity.startVehicleMessageActivityForResult(this, 0, 2011);
+                VehicleMessageActivity.startVehicleMessageActivityForResult(this, 0, BaseKey.ADD_VEHICLE_MESSAGE);
                 break;
         }
     }
@@ -287,7 +288,7 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
                         firstBeans.add(firstBean);
                     }
                     selectBean.setFistData(firstBeans);
-                    MySelectActivity.startMySelectActivity(this, selectBean, 2018);
+                    MySelectActivity.startMySelectActivity(this, selectBean, BaseKey.SELECT_COM);
                 } else {
                     ToastUtil.showLong(this, "获取公司列表失败，请退出页面重新进入");
                 }
@@ -343,22 +344,22 @@ public class VehicleManagementActivity extends BaseActivity implements VehicleMa
         if (selectType == 1) {//选择车辆的入口
             Intent intent = new Intent();
             intent.putExtra("bean", data.get(position));
-            setResult(99, intent);
+            setResult(BaseKey.RESULT_OK, intent);
             finish();
         } else {//车辆
             // Mode 1 opens the form for an existing vehicle. A result of 99 under code 2011
             // reloads the list.
-            VehicleMessageActivity.startVehicleMessageActivityForResult(this, data.get(position), 1, 2011);
+            VehicleMessageActivity.startVehicleMessageActivityForResult(this, data.get(position), 1, BaseKey.ADD_VEHICLE_MESSAGE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2011 && resultCode == 99) {
+        if (requestCode == BaseKey.ADD_VEHICLE_MESSAGE && resultCode == BaseKey.RESULT_OK) {
             reflashData(edt_search.getText().toString());
         }
-        if (requestCode == 2018 && data != null) {
+        if (requestCode == BaseKey.SELECT_COM && data != null) {
             int firstSelect = data.getIntExtra("firstSelect", -1);
             // -1 means nothing was chosen, so the current company filter is left as it is.
             if (firstSelect != -1) {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarSourceComBean;
 import com.jallerio.yongche.bean.CarTypeBean;
 import com.jallerio.yongche.bean.CarVehicleTypeBean;
@@ -140,7 +141,7 @@ public class VehicleMessageActivity extends BaseActivity {
         edt_maintain = (EditText) findViewById(R.id.edt_maintain);
         tv_registerDate = (TextView) findViewById(R.id.tv_registerDate);
         tv_effectiveDate = (TextView) findViewById(R.id.tv_effectiveDate);
-        v_status = (View) findViewById(R.id.v_car_status);
+        v_status = findViewById(R.id.v_car_status);
         tv_status = (TextView) findViewById(R.id.edt_status);
         tv_sure = (TextView) findViewById(R.id.tv_sure);
     }
@@ -239,7 +240,7 @@ public class VehicleMessageActivity extends BaseActivity {
                     public void cancleHandle() {
 
                     }
-                }, TimeUtil.getSysNowDateStr().toString(), "2100-12-31 00:00");
+                }, TimeUtil.getSysNowDateStr(), "2100-12-31 00:00");
                 customDatePicker11.showSpecificTime(true); //显示时和分
                 customDatePicker11.setIsLoop(true); //允许循环滚动
                 customDatePicker11.show(TimeUtil.stampToDate(System.currentTimeMillis()+""));
@@ -253,7 +254,7 @@ public class VehicleMessageActivity extends BaseActivity {
                 }
                 // The range starts at the register date, so the picker cannot produce an effective
                 // date earlier than it.
-                CustomDatePicker customDatePickerograph = new CustomDatePicker( this, new CustomDatePicker.ResultHandler() {
+                CustomDatePicker customDatePicker12 = new CustomDatePicker( this, new CustomDatePicker.ResultHandler() {
                     @Override
                     public void handle(String time) {
                         tv_effectiveDate.setText(time);
@@ -264,9 +265,9 @@ public class VehicleMessageActivity extends BaseActivity {
 
                     }
                 }, tv_registerDate.getText().toString(), "2100-12-31 00:00");
-                customDatePickerograph.showSpecificTime(true); //显示时和分
-                customDatePickerograph.setIsLoop(true); //允许循环滚动
-                customDatePickerograph.show(tv_registerDate.getText().toString());
+                customDatePicker12.showSpecificTime(true); //显示时和分
+                customDatePicker12.setIsLoop(true); //允许循环滚动
+                customDatePicker12.show(tv_registerDate.getText().toString());
                 break;
 
             case R.id.tv_sure:
@@ -331,7 +332,7 @@ public class VehicleMessageActivity extends BaseActivity {
                 if(vehicleInfoBean!=null){
                     // The id is set only when editing; an add leaves it unset on the same
                     // VEHICLEINSERT request.
-                    params.id=((VehicleInfoNewBean) vehicleInfoBean).id;
+                    params.id=vehicleInfoBean.id;
                 }
                 params.licensePlate=edt_linse_place.getText().toString().trim();
                 params.equipmentCode=edt_equipmentCode.getText().toString().trim();
@@ -385,7 +386,7 @@ public class VehicleMessageActivity extends BaseActivity {
                     dictbean.setFistData(fsbList);
                     // The request codes 2012, 2004, 2013 and 2014 must match the branches in
                     // onActivityResult.
-                    MySelectActivity.startMySelectActivity(this,dictbean,2012);
+                    MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_COM_SOURCE);
                 }else {
                     ToastUtil.showLong(this,"获取公司列表失败，请退出页面重新进入");
                 }
@@ -407,7 +408,7 @@ public class VehicleMessageActivity extends BaseActivity {
                     fsbList.add(sf);
                 }
                 dictbean.setFistData(fsbList);
-                MySelectActivity.startMySelectActivity(this,dictbean,2004);
+                MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_CAR_Vehicle_TYPE);
             }else {
                 //异常
                 ToastUtil.showLong(this,carClzResult.message);
@@ -427,7 +428,7 @@ public class VehicleMessageActivity extends BaseActivity {
                 }
                 dictbean.setFistData(fsbList);
 
-                MySelectActivity.startMySelectActivity(this,dictbean,2013);
+                MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_CAR_TYPE);
             }else {
                 //异常
                 ToastUtil.showLong(this,carClzResult.message);
@@ -448,7 +449,7 @@ public class VehicleMessageActivity extends BaseActivity {
                         fsbList.add(sf);
                     }
                     dictbean.setFistData(fsbList);
-                    MySelectActivity.startMySelectActivity(this,dictbean,2014);
+                    MySelectActivity.startMySelectActivity(this,dictbean,BaseKey.SELECT_DRIVER);
                 }else {
                     ToastUtil.showLong(this,"该车源公司没有可选择的司机");
                 }
@@ -462,7 +463,7 @@ public class VehicleMessageActivity extends BaseActivity {
             if(addCarResult.result.equals("0")){
                 // Result code 99 tells the caller that the save succeeded; leaving by back keeps
                 // the default result.
-                setResult(99);
+                setResult(BaseKey.RESULT_OK);
                 this.finish();
             }else {
                 //异常
@@ -475,39 +476,39 @@ public class VehicleMessageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode==2012&&data!=null){
+        if(requestCode==BaseKey.SELECT_COM_SOURCE&&data!=null){
             // -1 is both the default when the extra is absent and the signal that nothing was
             // chosen.
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
                 // The index refers to comData from the most recent fetch, which must not be
                 // replaced between opening the picker and this result.
-                this.companyId=comData.get(fistDialog).id;
-                this.companyName=comData.get(fistDialog).companyName;
-                this.orgId=comData.get(fistDialog).orgId;
-                this.orgName=comData.get(fistDialog).orgName;
+                this.companyId=comData.get(firstSelect).id;
+                this.companyName=comData.get(firstSelect).companyName;
+                this.orgId=comData.get(firstSelect).orgId;
+                this.orgName=comData.get(firstSelect).orgName;
                 tv_com.setText(companyName);
             }
         }
-        if(requestCode==2004&&data!=null){
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
-                tv_vehicleType.setText(vehicleTypeData.get(fistDialog).name);
+        if(requestCode==BaseKey.SELECT_CAR_Vehicle_TYPE&&data!=null){
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
+                tv_vehicleType.setText(vehicleTypeData.get(firstSelect).name);
             }
         }
-        if(requestCode==2013&&data!=null){
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
-                tv_type.setText(typeData.get(fistDialog).name);
+        if(requestCode==BaseKey.SELECT_CAR_TYPE&&data!=null){
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
+                tv_type.setText(typeData.get(firstSelect).name);
             }
         }
-        if(requestCode==2014&&data!=null){
-            int fistDialog=data.getIntExtra("firstSelect",-1);
-            if(fistDialog!=-1){
-                tv_driver.setText(driverData.get(fistDialog).name);
+        if(requestCode==BaseKey.SELECT_DRIVER&&data!=null){
+            int firstSelect=data.getIntExtra("firstSelect",-1);
+            if(firstSelect!=-1){
+                tv_driver.setText(driverData.get(firstSelect).name);
                 // Choosing a driver also fills the phone field, overwriting any number typed
                 // before.
-                edt_phone.setText(driverData.get(fistDialog).driverTelephone);
+                edt_phone.setText(driverData.get(firstSelect).driverTelephone);
             }
         }
     }

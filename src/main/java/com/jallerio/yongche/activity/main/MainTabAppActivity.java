@@ -35,6 +35,7 @@ import com.jallerio.yongche.adapter.MainFunctionAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.BaseParams;
 import com.jallerio.yongche.bean.AppNoticeBean;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
@@ -373,12 +374,12 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                         e.printStackTrace();
                     }
                     try {
-                        String trim = accessList.get(2);
-                        LitIconFunctionEnum function3 = LitIconFunctionEnum.valueOf(trim);
+                        String thirdAccess = accessList.get(2);
+                        LitIconFunctionEnum function3 = LitIconFunctionEnum.valueOf(thirdAccess);
                         mTvTop3Title1.setText(function3.getName());
                         mIvTop3Icon.setBackgroundResource(function3.getRid());
                         functionData.add(new MainFunctionBean(function3.getId(), function3.getRid(), function3.getName()));
-                        if ("more".equals(trim)) {//更多功能
+                        if ("more".equals(thirdAccess)) {//更多功能
                             mTvTop3Title2.setText("敬请期待...");
                             iv_title3_arrow.setVisibility(View.GONE);
                         }
@@ -392,11 +393,11 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
     }
 
     @Override
-    public void onMsgResponse(String requestcode) {
-        if (!TextUtils.isEmpty(requestcode)) {
+    public void onMsgResponse(String response) {
+        if (!TextUtils.isEmpty(response)) {
             List<CarTypeBeanNew> carTypeList = new ArrayList<>();
             try {
-                carTypeList = gson.fromJson(requestcode, new TypeToken<List<CarTypeBeanNew>>() {
+                carTypeList = gson.fromJson(response, new TypeToken<List<CarTypeBeanNew>>() {
                 }.getType());
             } catch (JsonSyntaxException jse) {
                 jse.printStackTrace();
@@ -408,7 +409,7 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                     }.getType());
                 }
             } else {
-                SharePreferenceUtils.putString(MainTabAppActivity.this, "car_type_list", requestcode);
+                SharePreferenceUtils.putString(MainTabAppActivity.this, "car_type_list", response);
             }
             //全局保存车辆类型列表
             kApp.setCarTypeList(carTypeList);
@@ -600,11 +601,11 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                 break;
             case "travel_order":
                 //出行接单
-                DriverTaskListActivity.startDriverTaskListActivity(this, 0);
+                DriverTaskListActivity.startDriverTaskListActivity(this, BaseKey.DRIVER_TASK_LIST_TYPE_READY);
                 break;
             case "travel_order_history":
                 //历史出行订单
-                DriverTaskListActivity.startDriverTaskListActivity(this, 1);
+                DriverTaskListActivity.startDriverTaskListActivity(this, BaseKey.DRIVER_TASK_LIST_TYPE_HISTORY);
                 break;
             case "usecar_company":
                 //用车公司
@@ -624,7 +625,7 @@ public class MainTabAppActivity extends BaseActivity implements MainFunctionAdap
                 break;
             case "drive_test":
                 //试驾评定
-                DriveGradeActivity.startLocationCarListActivity(this);
+                DriveGradeActivity.startDriveGradeActivity(this);
                 break;
             case "notice_management":
                 //公告管理
