@@ -22,7 +22,6 @@ import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
-import com.jallerio.yongche.bean.CompanyBean;
 import com.jallerio.yongche.bean.DispatchAllCarsPageBean;
 import com.jallerio.yongche.bean.DispatchCompanyListBean;
 import com.jallerio.yongche.bean.SuggestCarsListBean;
@@ -254,11 +253,11 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                         SuggestCarsListBean scl = suggestCarsList.get(selCarItemPos);
                         // The company always comes from the selected car, not from the company
                         // filter.
-                        companyId = ((CompanyBean) scl.getCompany()).id;
+                        companyId = scl.getCompany().id;
                         carInfoId = scl.id;
                     } else if (selCarItemPos < suggestCarsList.size() + allCarsList.size() + 1) {
                         SuggestCarsListBean scl = allCarsList.get(selCarItemPos - suggestCarsList.size() - 1);
-                        companyId = ((CompanyBean) scl.getCompany()).id;
+                        companyId = scl.getCompany().id;
                         carInfoId = scl.id;
                     } else {
                         return;
@@ -417,12 +416,12 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         if (position < suggestCarsList.size()) {
             SuggestCarsListBean scl = suggestCarsList.get(position);
             scl.setSelected(true);
-            companyId = ((CompanyBean) scl.getCompany()).id;
+            companyId = scl.getCompany().id;
             carInfoId = scl.id;
         } else if (position < suggestCarsList.size() + allCarsList.size() + 1) {
             SuggestCarsListBean scl = allCarsList.get(position - suggestCarsList.size() - 1);
             scl.setSelected(true);
-            companyId = ((CompanyBean) scl.getCompany()).id;
+            companyId = scl.getCompany().id;
             carInfoId = scl.id;
         }
         selCarItemPos = position;

@@ -51,7 +51,6 @@ import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.base.BaseResult;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.ApplyUseCarParams;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.select.SelectBean;
@@ -300,7 +299,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
                     params.dlng = String.valueOf(to.getLocation().longitude);
                     params.num = String.valueOf(useCarNb);
                     params.reason = edt_use_car_reason.getText().toString();
-                    params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                    params.userId = BaseApplication.userInfo.getUser().id;
                     // Carpool is sent as "1" when checked and "0" otherwise.
                     params.isCar = isCbPinche.isChecked() ? "1" : "0";
                     // The result arrives in onMsgResponse(Object), where a "200" result closes

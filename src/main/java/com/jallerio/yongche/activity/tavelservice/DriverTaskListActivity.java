@@ -34,7 +34,6 @@ import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.DriverTaskBean;
 import com.jallerio.yongche.bean.DriverTaskListBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.DriverTaskListResult;
@@ -108,7 +107,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
     private void refreshData() {
         CarApprovalListParams carApprovalListParams = new CarApprovalListParams();
 
-        carApprovalListParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        carApprovalListParams.userId = BaseApplication.userInfo.getUser().id;
         carApprovalListParams.pageNo = String.valueOf(++pageNo);
         if (type == 0) {
             carApprovalListParams.remarks = "AND ord.state >= 60 AND ord.state <= 110 AND (a.state = 1 OR a.state = 4  OR a.state = 2)";
@@ -247,7 +246,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
         }
         CommonParams carApproval = new CommonParams();
 
-        carApproval.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        carApproval.userId = BaseApplication.userInfo.getUser().id;
         carApproval.state = "1";
 
         String orderState = mDriverTaskListBean.getOrder().getState();
@@ -311,7 +310,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
                     customDialog.cancel();
                 }
                 CommonParams carApproval = new CommonParams();
-                carApproval.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                carApproval.userId = BaseApplication.userInfo.getUser().id;
                 carApproval.state = "0";
                 carApproval.orderCarId = listBean.id;
                 carApproval.reason = "";

@@ -28,7 +28,6 @@ import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.OrderDetailBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.AdminApprovalResult;
 import com.jallerio.yongche.bean.result.BackCarResult;
@@ -124,7 +123,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
         }
         setRightIcon(R.mipmap.icon_list);
         CommonParams mParams = new CommonParams();
-        mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        mParams.userId = BaseApplication.userInfo.getUser().id;
         mParams.orderId = orderId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.GETORDERDETAILS, new OrderDetailResult(), mParams, mUserCallBack, myProgressDialog);
 
@@ -471,7 +470,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                     // screen with RESULT_OK through onMsgResponse.
                     if ("0".equals(auditState) || "1".equals(auditState)) {//审批
                         CommonParams approvalParam = new CommonParams();
-                        approvalParam.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                        approvalParam.userId = BaseApplication.userInfo.getUser().id;
                         approvalParam.orderId = orderId;
                         approvalParam.taskLinkId = linkId;
                         approvalParam.state = "2";
@@ -510,7 +509,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                                     orderDetailBean.getOrder().getCarType(),createTime,linkId,1002);
                             break;
                         case "80":
-                            mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                            mParams.userId = BaseApplication.userInfo.getUser().id;
                             mParams.orderId = orderDetailBean.getOrder().id;
                             // The reply is parsed as BackCarResult, so a "200" closes the screen
                             // with RESULT_OK through onMsgResponse, the same as returning the car.
@@ -524,7 +523,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                                 ToastUtil.showShort(this,"请填写用车里程");
                                 return;
                             }
-                            mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                            mParams.userId = BaseApplication.userInfo.getUser().id;
                             mParams.orderId = orderDetailBean.getOrder().id;
                             mParams.mileage=mEdtBackMileage.getText().toString().trim();
                             MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/uUserEnd", new BackCarResult(), mParams, mUserCallBack, myProgressDialog);
@@ -650,7 +649,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                     customDialog.cancel();
                 }
                 CommonParams mParams=new CommonParams();
-                mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                mParams.userId = BaseApplication.userInfo.getUser().id;
                 mParams.orderId =orderId;
                 // Voids the order using the application context and no progress dialog, so nothing
                 // blocks the screen while the request runs.

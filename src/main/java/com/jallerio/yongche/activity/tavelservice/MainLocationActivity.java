@@ -36,7 +36,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.PlanNode;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.activity.AfficheAdministerActivity;
@@ -379,7 +378,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
         WalkingRouteOverlay overlay = new WalkingRouteOverlay(baiduMap);
         if (result.getRouteLines() != null && result.getRouteLines().size() > 0) {
-            overlay.setData((WalkingRouteLine) result.getRouteLines().get(0));
+            overlay.setData(result.getRouteLines().get(0));
             overlay.addToMap();
         }
     }
@@ -480,7 +479,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     // 等待上车
                     CommonParams params = new CommonParams();
                     // Requires a logged-in user; see initLogin.
-                    params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                    params.userId = BaseApplication.userInfo.getUser().id;
                     params.orderId = travelingData.id;
                     String url = BaseConfig.RequestUrl + "orderApi/uUserStart";
                     MyOkHttpUtils.getInstances().requestUrl_FormPost(MainLocationActivity.this, url,
@@ -535,7 +534,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     customDialog.cancel();
                     // 提交还车数据
                     CommonParams params = new CommonParams();
-                    params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                    params.userId = BaseApplication.userInfo.getUser().id;
                     params.orderId = travelingData.id;
                     params.mileage = mileage;
                     MyOkHttpUtils.getInstances().request_FormPost(MainLocationActivity.this,
@@ -613,7 +612,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
 
     private void refreshTravelingOrder() {
         CommonParams commonParams = new CommonParams();
-        commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        commonParams.userId = BaseApplication.userInfo.getUser().id;
         MyOkHttpUtils.getInstances().request_FormPost(MainLocationActivity.this, "orderApi/getGoingOrderList", new TravelingOrderResult(),
                 commonParams, mUserCallBack, null);
 
@@ -800,7 +799,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
 
     private void getOrderDetailInfo() {
         CommonParams commonParams = new CommonParams();
-        commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        commonParams.userId = BaseApplication.userInfo.getUser().id;
         commonParams.orderId = travelingOrderId;
         MyOkHttpUtils.getInstances().requestUrl_FormPost(this,
                 BaseConfig.RequestUrl + BaseConfig.GETORDERDETAILS,

@@ -16,7 +16,6 @@ import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.bean.MyApplyListBean;
 import com.jallerio.yongche.bean.MyApplyPageBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.MyApplyListResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -110,7 +109,7 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
      */
     private void reflashAllData() {
         CommonParams commonParams = new CommonParams();
-        commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        commonParams.userId = BaseApplication.userInfo.getUser().id;
         if ("all_order".equals(catType)) {
             commonParams.type = "0";
         } else {

@@ -21,7 +21,6 @@ import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.bean.InnerOrderAuditListPageBean;
 import com.jallerio.yongche.bean.MyInnerAuditListBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.InnerAuditDataResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -117,7 +116,7 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
      */
     private void refreshData() {
         CommonParams commonParams = new CommonParams();
-        commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        commonParams.userId = BaseApplication.userInfo.getUser().id;
         commonParams.pageNo = String.valueOf(++pageNo);
         commonParams.state = state;
         commonParams.input = searchString;

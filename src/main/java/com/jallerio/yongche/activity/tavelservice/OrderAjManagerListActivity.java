@@ -20,7 +20,6 @@ import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.MyOrderManagerAuditListBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
 import com.jallerio.yongche.bean.result.MyAuditListResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -91,7 +90,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
 
     private void refreshData() {
         CarApprovalListParams params = new CarApprovalListParams();
-        params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        params.userId = BaseApplication.userInfo.getUser().id;
         switch (manager_type) {
             case "manager_order_receive":
                 params.remarks = "AND a.state = 20";

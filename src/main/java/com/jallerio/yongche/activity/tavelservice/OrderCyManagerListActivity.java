@@ -21,7 +21,6 @@ import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.DriverTaskBean;
 import com.jallerio.yongche.bean.DriverTaskListBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
 import com.jallerio.yongche.bean.result.DriverTaskListResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -91,7 +90,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
 
     private void refreshData() {
         CarApprovalListParams params = new CarApprovalListParams();
-        params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        params.userId = BaseApplication.userInfo.getUser().id;
         switch (manager_type) {
             case "manager_order_receive":
                 params.remarks = "AND ord.state = 40 AND a.state != -1";

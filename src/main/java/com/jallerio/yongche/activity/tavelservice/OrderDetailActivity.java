@@ -26,7 +26,6 @@ import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
 import com.jallerio.yongche.bean.OrderDetailBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.AuditOptionParams;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.params.OrderDetailParams;
@@ -180,7 +179,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
         // The reply is handled in onMsgResponse as an OrderDetailResult, which then fills the page
         // through setData.
         OrderDetailParams orderDetailParams = new OrderDetailParams();
-        orderDetailParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        orderDetailParams.userId = BaseApplication.userInfo.getUser().id;
         orderDetailParams.orderId = orderId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.GETORDERDETAILS, new OrderDetailResult(),
                 orderDetailParams, mUserCallBack, myProgressDialog);
@@ -632,9 +631,8 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                         // onMsgResponse opens the dispatch list.
                         if (orderState.equals("20")) {//订单经理接单
                             AuditOptionParams auditOptionParams = new AuditOptionParams();
-                            auditOptionParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser())
-                                    .id;
-                            auditOptionParams.orderId = ((OrderDetailBean.OrderBeanX) orderDetailBean.getOrder()).id;
+                            auditOptionParams.userId = BaseApplication.userInfo.getUser().id;
+                            auditOptionParams.orderId = orderDetailBean.getOrder().id;
                             auditOptionParams.state = "1";
                             auditOptionParams.reason = "";
                             MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGERECEIVE,
@@ -649,7 +647,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                         // id, again with state "1".
                         if (orderState.equals("40")) {//用车经理接单
                             CommonParams commonParams = new CommonParams();
-                            commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                            commonParams.userId = BaseApplication.userInfo.getUser().id;
                             commonParams.state = "1";
                             commonParams.orderCarId = orderDetailBean.getOrderCar().id;
                             MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERCARCOMPANYRECEIVE,
@@ -742,7 +740,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                     customDialog.cancel();
                 }
                 CommonParams commonParams = new CommonParams();
-                commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                commonParams.userId = BaseApplication.userInfo.getUser().id;
                 commonParams.orderId = orderId;
                 // Uses the application context and no progress dialog, so voiding shows no
                 // spinner. The answer arrives in onMsgResponse as a RejectApprovalResult.

@@ -128,7 +128,7 @@ public class OrderRejectApplyActivity extends BaseActivity {
         super.onClick(v);
         if (v.getId() == R.id.tv_sure) {
             CommonParams params = new CommonParams();
-            UserInfoBean.UserBean userBean = (UserInfoBean.UserBean) BaseApplication.userInfo.getUser();
+            UserInfoBean.UserBean userBean = BaseApplication.userInfo.getUser();
             params.userId = userBean.id; //用户id
             // Maps the source string to a small code. A source not listed keeps -1, which matches
             // no case below, so no request is sent.
