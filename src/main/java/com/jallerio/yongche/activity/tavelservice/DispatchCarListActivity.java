@@ -107,7 +107,6 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         // or append a page to it.
         this.isRefreshCarList = isRefreshCarList;
         DispatchAllCarsDataResult rlr = new DispatchAllCarsDataResult();
-        int pageNumber = pageNo;
         CommonParams params = new CommonParams();
         params.userId = BaseApplication.userInfo.getUser().id;
         params.orderId = orderId;
@@ -122,7 +121,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         if (isRefreshCarList) {
             params.pageNo = "1";
         } else {
-            params.pageNo = String.valueOf(pageNumber);
+            params.pageNo = String.valueOf(pageNo);
         }
         params.seatNum = seatNum;
 

@@ -273,8 +273,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int res_id = v.getId();
-        switch (res_id) {
+        switch (v.getId()) {
             case R.id.btn_sure:
                 // Fields are checked in this order, and only the first missing one is reported.
                 if (TextUtils.isEmpty(useCarNb)) {

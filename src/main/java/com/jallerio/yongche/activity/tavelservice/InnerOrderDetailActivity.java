@@ -368,11 +368,10 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                 MessageStatueUtils.setInnerApprovalStatue(this, tv_statue, auditState, orderDetailBean.getOrder().getState());
                 switch (orderState) {
                     case "10":
-                        String auditStateText = auditState;
                         // Approval buttons appear only while the order is at state 10 and the
                         // audit state is "0" or "1". tv_cancel becomes "驳回", which opens the
                         // reject screen, and tv_sure becomes "通过", which approves.
-                        if (auditStateText.equals("0") || auditStateText.equals("1")) {
+                        if (auditState.equals("0") || auditState.equals("1")) {
                             lin_btn.setVisibility(View.VISIBLE);
                             tv_cancel.setVisibility(View.VISIBLE);
                             tv_cancel.setText("驳回");
