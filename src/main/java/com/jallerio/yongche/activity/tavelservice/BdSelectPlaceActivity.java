@@ -49,7 +49,7 @@ public class BdSelectPlaceActivity extends BaseActivity implements TextWatcher, 
     RecyclerView recyclerView;
     EditText mEdtSearch;
     private LocationClient mLocClient;
-    private BDLocation poiItem;
+    private BDLocation currentLocation;
     private List<PoiInfo> mAllPoi;
     private PoiSearch poiSearch;
     private boolean isSearchDetail;//是否搜索地址详情
@@ -123,7 +123,7 @@ public class BdSelectPlaceActivity extends BaseActivity implements TextWatcher, 
     @Override
     protected void initData() {
         if (null != baseBundle) {
-            poiItem = baseBundle.getParcelable("current_location");
+            currentLocation = baseBundle.getParcelable("current_location");
         }
         poiSearch = PoiSearch.newInstance();
         // Results of both list and detail searches arrive in onGetPoiResult.
@@ -169,12 +169,12 @@ public class BdSelectPlaceActivity extends BaseActivity implements TextWatcher, 
         searchPlace(search);
     }
 
-    private void searchPlace(String city) {
+    private void searchPlace(String keyword) {
         // First page of up to 20 results; cityLimit(false) also lets matches outside the current
         // city through.
         poiSearch.searchInCity((new PoiCitySearchOption())
-                .city(poiItem.getCity())
-                .keyword(city)
+                .city(currentLocation.getCity())
+                .keyword(keyword)
                 .pageNum(0)
                 .pageCapacity(20)
                 .cityLimit(false)
@@ -192,7 +192,7 @@ public class BdSelectPlaceActivity extends BaseActivity implements TextWatcher, 
         if (poiItem.getLocation() == null) {
             isSearchDetail = true;
             poiSearch.searchInCity((new PoiCitySearchOption())
-                    .city(this.poiItem.getCity())
+                    .city(currentLocation.getCity())
                     .keyword(poiItem.getName())
                     .pageNum(0)
                     .cityLimit(true)
