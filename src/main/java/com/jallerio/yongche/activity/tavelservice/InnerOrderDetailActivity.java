@@ -76,13 +76,13 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
     private RecyclerView mRvEvaluateTip;
     private EvaluateItemAdapter evaluateItemAdapter;
 
-    public static void startInnerOrderDetailActivityForResult(Activity context, String listType, String orderId, String linkId, String auditState, int responseCode) {
+    public static void startInnerOrderDetailActivityForResult(Activity context, String listType, String orderId, String linkId, String auditState, int requestCode) {
         Intent intent = new Intent(context, InnerOrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
         intent.putExtra("link_id", linkId);
         intent.putExtra("list_type", listType);
         intent.putExtra("audit_state", auditState);
-        context.startActivityForResult(intent,responseCode);
+        context.startActivityForResult(intent,requestCode);
     }
 
     /**

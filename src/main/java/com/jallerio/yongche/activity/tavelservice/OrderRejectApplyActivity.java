@@ -49,7 +49,7 @@ public class OrderRejectApplyActivity extends BaseActivity {
                                                      String orderCarType,
                                                      String orderCreateDate,
                                                      String orderLinkId,
-                                                     int activityResultCode) {
+                                                     int requestCode) {
         Intent intent = new Intent(activity, OrderRejectApplyActivity.class);
         // source_type sets both the page wording and which endpoint onClick posts to. Known values
         // are my_apply, my_order, my_approval and manager_order_receive.
@@ -61,7 +61,7 @@ public class OrderRejectApplyActivity extends BaseActivity {
         intent.putExtra("order_car_type", orderCarType);
         intent.putExtra("order_create_date", orderCreateDate);
         intent.putExtra("order_link_id", orderLinkId);
-        activity.startActivityForResult(intent, activityResultCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
