@@ -699,10 +699,10 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
         AdvertisingAdapter() {
         }
 
-        public void setData(List<View> urls) {
-            if (urls != null) {
+        public void setData(List<View> views) {
+            if (views != null) {
                 mList.clear();
-                mList.addAll(urls);
+                mList.addAll(views);
                 notifyDataSetChanged();
             }
         }

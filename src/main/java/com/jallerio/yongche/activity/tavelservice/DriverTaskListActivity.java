@@ -205,15 +205,15 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
                 ToastUtil.showLong(this, startCarResult.message);
             }
         } else if (result instanceof RejectApprovalResult) {
-            RejectApprovalResult rejectPingJiaResult = (RejectApprovalResult) result;
-            if (rejectPingJiaResult.result.equals("200")) {
-                ToastUtil.showShort(this, rejectPingJiaResult.message);
+            RejectApprovalResult rejectApprovalResult = (RejectApprovalResult) result;
+            if (rejectApprovalResult.result.equals("200")) {
+                ToastUtil.showShort(this, rejectApprovalResult.message);
 
                 pageNo = 0;
                 refreshData();
 
             } else {
-                ToastUtil.showShort(this, rejectPingJiaResult.message);
+                ToastUtil.showShort(this, rejectApprovalResult.message);
             }
         }
 

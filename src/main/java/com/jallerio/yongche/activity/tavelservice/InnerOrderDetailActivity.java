@@ -436,8 +436,8 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
         // Shows only the first record's description. A null or empty list leaves the reason block
         // hidden.
         if(orderRecordList!=null&&orderRecordList.size()>0){
-            OrderDetailBean.OrderRecordListBean activityRecordListBean=orderRecordList.get(0);
-            mTvRejectReason.setText(activityRecordListBean.getDescription());
+            OrderDetailBean.OrderRecordListBean firstRecord=orderRecordList.get(0);
+            mTvRejectReason.setText(firstRecord.getDescription());
             mRejectReasonContainer.setVisibility(View.VISIBLE);
         }
     }

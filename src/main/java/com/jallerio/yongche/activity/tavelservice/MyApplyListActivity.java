@@ -213,8 +213,8 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
     @Override
     public void onApproveListClick(int position) {
         // position indexes the same list that was last handed to the adapter.
-        MyApplyListBean myInnerAuditListBean = applyListBeanList.get(position);
-        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyApplyListActivity.this, catType, myInnerAuditListBean.id, "", "", 1002);
+        MyApplyListBean applyListBean = applyListBeanList.get(position);
+        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyApplyListActivity.this, catType, applyListBean.id, "", "", 1002);
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.List;
 public class OrderAjManagerListActivity extends BaseActivity implements OrderAjManagerListAdapter.OnApproveListClick {
     RecyclerView rec_approve_list;
     LinearLayout lin_no_data;
-    OrderAjManagerListAdapter myAuditListAdapter;
+    OrderAjManagerListAdapter orderListAdapter;
     public List<MyOrderManagerAuditListBean.ListBean> orderList;
     private String manager_type = "";
 
@@ -113,8 +113,8 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
         linearLayoutManager = new LinearLayoutManager(this);
         rec_approve_list.setLayoutManager(linearLayoutManager);
         rec_approve_list.addOnScrollListener(onScrollListener);
-        myAuditListAdapter = new OrderAjManagerListAdapter(this);
-        rec_approve_list.setAdapter(myAuditListAdapter);
+        orderListAdapter = new OrderAjManagerListAdapter(this);
+        rec_approve_list.setAdapter(orderListAdapter);
     }
 
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -147,7 +147,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
 
     @Override
     protected void initListener() {
-        myAuditListAdapter.setItemClickListener(this);
+        orderListAdapter.setItemClickListener(this);
 
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -163,7 +163,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
             @Override
             public void afterTextChanged(final Editable s) {
                 orderList.clear();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 searchString = s.toString();
                 queryWithHandler(searchString);
             }
@@ -174,18 +174,18 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
     public void onMsgResponse(Object response) {
         super.onMsgResponse(response);
         if (response instanceof MyAuditListResult) {
-            MyAuditListResult myAccountResult = (MyAuditListResult) response;
-            if (myAccountResult.result.equals("200")) {
-                MyOrderManagerAuditListBean myData = myAccountResult.data;
+            MyAuditListResult result = (MyAuditListResult) response;
+            if (result.result.equals("200")) {
+                MyOrderManagerAuditListBean myData = result.data;
                 pageNo = myData.getPageNo();
                 if (pageNo == 1) {
                     orderList = myData.getList();
                 } else {
-                    List<MyOrderManagerAuditListBean.ListBean> category_list = myData.getList();
-                    orderList.addAll(category_list);
+                    List<MyOrderManagerAuditListBean.ListBean> list = myData.getList();
+                    orderList.addAll(list);
                 }
                 hasMore = orderList.size() < myData.getCount();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 lin_no_data.setVisibility(View.GONE);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
                     lin_no_data.setVisibility(View.GONE);
                 }
             } else {
-                ToastUtil.showLong(this, myAccountResult.message);
+                ToastUtil.showLong(this, result.message);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
                 } else {

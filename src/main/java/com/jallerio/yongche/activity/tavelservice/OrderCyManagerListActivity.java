@@ -33,7 +33,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
     RecyclerView rec_approve_list;
     EditText edt_search;
     LinearLayout lin_no_data;
-    OrderCyManagerListAdapter myAuditListAdapter;
+    OrderCyManagerListAdapter orderListAdapter;
     public List<DriverTaskListBean> orderList;
     private int pageNo; // 当前页码
     private boolean hasMore;  //是否还有更多数据可以加载
@@ -113,8 +113,8 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
         linearLayoutManager = new LinearLayoutManager(this);
         rec_approve_list.setLayoutManager(linearLayoutManager);
         rec_approve_list.addOnScrollListener(onScrollListener);
-        myAuditListAdapter = new OrderCyManagerListAdapter(this);
-        rec_approve_list.setAdapter(myAuditListAdapter);
+        orderListAdapter = new OrderCyManagerListAdapter(this);
+        rec_approve_list.setAdapter(orderListAdapter);
     }
 
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -147,7 +147,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
 
     @Override
     protected void initListener() {
-        myAuditListAdapter.setItemClickListener(this);
+        orderListAdapter.setItemClickListener(this);
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -162,7 +162,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
             @Override
             public void afterTextChanged(final Editable s) {
                 orderList.clear();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 searchString = s.toString();
                 queryWithHandler(searchString);
             }
@@ -173,18 +173,18 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
     public void onMsgResponse(Object response) {
         super.onMsgResponse(response);
         if (response instanceof DriverTaskListResult) {
-            DriverTaskListResult myAccountResult = (DriverTaskListResult) response;
-            if (myAccountResult.result.equals("200")) {
-                DriverTaskBean myData = myAccountResult.data;
+            DriverTaskListResult result = (DriverTaskListResult) response;
+            if (result.result.equals("200")) {
+                DriverTaskBean myData = result.data;
                 pageNo = myData.getPageNo();
                 if (pageNo == 1) {
                     orderList = myData.getList();
                 } else {
-                    List<DriverTaskListBean> category_list = myData.getList();
-                    orderList.addAll(category_list);
+                    List<DriverTaskListBean> list = myData.getList();
+                    orderList.addAll(list);
                 }
                 hasMore = orderList.size() < myData.getCount();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 lin_no_data.setVisibility(View.GONE);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
                     lin_no_data.setVisibility(View.GONE);
                 }
             } else {
-                ToastUtil.showLong(this, myAccountResult.message);
+                ToastUtil.showLong(this, result.message);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
                 } else {
