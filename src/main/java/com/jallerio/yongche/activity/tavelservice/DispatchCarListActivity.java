@@ -90,7 +90,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
 
     //查询可以派的车辆
     private void reflashSuggestData() {
-        SuggestCarsDataResult rlr = new SuggestCarsDataResult();
+        SuggestCarsDataResult result = new SuggestCarsDataResult();
 
         CommonParams params = new CommonParams();
         params.userId = BaseApplication.userInfo.getUser().id;
@@ -98,7 +98,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         params.type = carType;
         params.seatNum = seatNum;
 
-        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findTjCarInfoList", rlr, params, mUserCallBack, null);
+        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findTjCarInfoList", result, params, mUserCallBack, null);
     }
 
     //查询所有车辆
@@ -106,7 +106,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         // The flag is kept in a field so the response handler knows whether to replace allCarsList
         // or append a page to it.
         this.isRefreshCarList = isRefreshCarList;
-        DispatchAllCarsDataResult rlr = new DispatchAllCarsDataResult();
+        DispatchAllCarsDataResult result = new DispatchAllCarsDataResult();
         CommonParams params = new CommonParams();
         params.userId = BaseApplication.userInfo.getUser().id;
         params.orderId = orderId;
@@ -125,7 +125,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         }
         params.seatNum = seatNum;
 
-        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findAllCarInfoList", rlr, params, mUserCallBack, myProgressDialog);
+        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findAllCarInfoList", result, params, mUserCallBack, myProgressDialog);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                         return;
                     }
 
-                    DispatchComResult rlr = new DispatchComResult();
+                    DispatchComResult result = new DispatchComResult();
                     CommonParams params = new CommonParams();
                     // This dispatcher path sends orderCarId. That extra is set only by the
                     // seven-argument starter, so it is null when the other starter was used.
@@ -228,7 +228,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                     params.userId = BaseApplication.userInfo.getUser().id;
                     params.carInfoId = carInfoId;
 
-                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERASSIGNCARINFO, rlr, params, mUserCallBack, myProgressDialog);
+                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERASSIGNCARINFO, result, params, mUserCallBack, myProgressDialog);
                     return;
                 }
                 // With no car selected, a manager assigns the order to the chosen source company.
@@ -239,13 +239,13 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                             ToastUtil.showLong(this, "请先选择车辆或车源公司");
                             return;
                         }
-                        DispatchComResult rlr = new DispatchComResult();
+                        DispatchComResult result = new DispatchComResult();
                         CommonParams params = new CommonParams();
                         params.orderId = orderId;
                         params.userId = BaseApplication.userInfo.getUser().id;
                         params.companyId = selCompanyId;
 
-                        MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARCOMPPANY, rlr, params, mUserCallBack, myProgressDialog);
+                        MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARCOMPPANY, result, params, mUserCallBack, myProgressDialog);
                         return;
                     }
                     if (selCarItemPos < suggestCarsList.size()) {
@@ -261,14 +261,14 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                     } else {
                         return;
                     }
-                    DispatchComResult rlr = new DispatchComResult();
+                    DispatchComResult result = new DispatchComResult();
                     CommonParams params = new CommonParams();
                     params.orderId = orderId;
                     params.userId = BaseApplication.userInfo.getUser().id;
                     params.companyId = companyId;
                     params.carInfoId = carInfoId;
 
-                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARINFO, rlr, params, mUserCallBack, null);
+                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARINFO, result, params, mUserCallBack, null);
                 }
                 break;
             default:

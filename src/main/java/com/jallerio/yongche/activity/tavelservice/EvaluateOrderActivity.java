@@ -58,7 +58,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
     private String orderId;
     private String orderNo;
     private String carType;
-    private String creatData;
+    private String createDate;
 
     /**
      * 跳转评价订单页面
@@ -161,7 +161,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
             orderId = baseBundle.getString("order_id");
             orderNo = baseBundle.getString("order_no");
             carType = baseBundle.getString("car_type");
-            creatData = baseBundle.getString("create_date");
+            createDate = baseBundle.getString("create_date");
         }
 
 

@@ -90,8 +90,8 @@ public class OrderManagerActivity extends BaseActivity {
         if (BaseApplication.userInfo == null) {
             return;
         }
-        UserInfoBean.UserBean userInof = BaseApplication.userInfo.getUser();
-        String roles = userInof.getRoleFlags();
+        UserInfoBean.UserBean user = BaseApplication.userInfo.getUser();
+        String roles = user.getRoleFlags();
         boolean has_aj = false;//aj 角色：{aj_manager,approver,aj_discar},
         boolean has_chely = false;//有车行角色：{car_manager, car_discar},
         if (roles.contains("aj_manager") || roles.contains("approver") || roles.contains("aj_discar")) {
