@@ -21,6 +21,7 @@ import com.jallerio.yongche.adapter.DispatchCarListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
 import com.jallerio.yongche.bean.DispatchAllCarsPageBean;
 import com.jallerio.yongche.bean.DispatchCompanyListBean;
@@ -465,7 +466,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         selBean.setFistData(firstList);
         selBean.setTitle("请选择车源公司");
         // Request code 2012 is matched in onActivityResult.
-        MySelectActivity.startMySelectActivity(this, selBean, 2012);
+        MySelectActivity.startMySelectActivity(this, selBean, BaseKey.SELECT_COM_SOURCE);
     }
 
     @Override
@@ -519,7 +520,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2012) {
+        if (requestCode == BaseKey.SELECT_COM_SOURCE) {
             switch (resultCode) {
                 case RESULT_OK:
                 // Result code 99 is handled the same as RESULT_OK.

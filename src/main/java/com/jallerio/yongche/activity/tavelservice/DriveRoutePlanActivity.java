@@ -49,6 +49,7 @@ import com.jallerio.yongche.activity.main.MainTabAppActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.BaseResult;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
 import com.jallerio.yongche.bean.params.ApplyUseCarParams;
@@ -329,7 +330,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
                 selectBean.setFistData(firstBeans);
                 selectBean.setTitle("请选择用车人数");
                 // Request code 2027 must match the check in onActivityResult.
-                MySelectActivity.startMySelectActivity(this, selectBean, 2027);
+                MySelectActivity.startMySelectActivity(this, selectBean, BaseKey.SELECT_USE_CAR_NB);
                 break;
             default:
                 break;
@@ -631,7 +632,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2027 && resultCode == RESULT_OK) {
+        if (requestCode == BaseKey.SELECT_USE_CAR_NB && resultCode == RESULT_OK) {
             if (data == null) return;
             // firstSelect defaults to 0 and indexes the list shown in the picker, so 2 selects
             // "3". Indexes outside the current list are ignored.

@@ -32,6 +32,7 @@ import com.jallerio.yongche.adapter.DriverTaskListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.DriverTaskBean;
 import com.jallerio.yongche.bean.DriverTaskListBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
@@ -349,7 +350,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
 
     @Override
     public void onItemClick(int position) {
-        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "driver_task", data.get(position).getOrder().id, "", "", 1002);
+        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "driver_task", data.get(position).getOrder().id, "", "", BaseKey.REQUSET_APPROVEL_REFLASH);
     }
 
     private void toBdRoute(int position) {

@@ -22,6 +22,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.EvaluateItemAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.EvaluateTipBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.params.RatingParams;
@@ -196,7 +197,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
         } else if (id == R.id.rl_order_tip_container) {// 点击右边跳转订单详情
             // This activity finishes right away, so the 1002 result from the order detail is never
             // delivered here.
-            InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "my_order", orderId, "", "", 1002);
+            InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "my_order", orderId, "", "", BaseKey.REQUSET_APPROVEL_REFLASH);
             finish();
         } else if (id == R.id.btn_submit) {// 评价标签，也有评价内容
             String evaluateContent = mEtEvaluateContent.getText().toString();

@@ -16,6 +16,7 @@ import com.jallerio.yongche.activity.MySelectActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.ApprovalUserBean;
 import com.jallerio.yongche.bean.CarVehicleTypeBean;
 import com.jallerio.yongche.bean.params.ApplyInsertParams;
@@ -117,7 +118,7 @@ private void reflashData(){
                 }
                 bean.setFistData(fistDatas);
 
-                MySelectActivity.startMySelectActivity(InitiatingRequestActivity.this, bean, 2009);
+                MySelectActivity.startMySelectActivity(InitiatingRequestActivity.this, bean, BaseKey.SELECT_APPROVAL_PERSION);
             } else {
                 ToastUtil.showLong(InitiatingRequestActivity.this, result.message);
             }
@@ -167,7 +168,7 @@ private void reflashData(){
                 }
                 bean.setFistData(fistDatas);
 
-                MySelectActivity.startMySelectActivity(InitiatingRequestActivity.this, bean, 2004);
+                MySelectActivity.startMySelectActivity(InitiatingRequestActivity.this, bean, BaseKey.SELECT_CAR_Vehicle_TYPE);
             } else {
                 ToastUtil.showLong(InitiatingRequestActivity.this, result.message);
             }
@@ -286,14 +287,14 @@ private void reflashData(){
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 means nothing was picked, for example the picker was closed with back.
-        if (requestCode == 2004) {
+        if (requestCode == BaseKey.SELECT_CAR_Vehicle_TYPE) {
             if (data != null) {
                 int firstSelect = data.getIntExtra("firstSelect", -1);
                 if (firstSelect != -1) {
                     tv_car_type.setText(this.data.get(firstSelect).name);
                 }
             }
-        }else if (requestCode == 2009){
+        }else if (requestCode == BaseKey.SELECT_APPROVAL_PERSION){
             if (data != null) {
                 int firstSelect = data.getIntExtra("firstSelect", -1);
                 if (firstSelect != -1) {

@@ -27,6 +27,7 @@ import com.jallerio.yongche.adapter.EvaluateItemAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.OrderDetailBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.AdminApprovalResult;
@@ -505,7 +506,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                             OrderRejectApplyActivity.startOrderRejectApplyActivity(this,"my_order",applicantName,
                                     orderDetailBean.getOrder().id,
                                     taskLinkId,orderDetailBean.getOrder().getOrderNo(),
-                                    orderDetailBean.getOrder().getCarType(),createTime,linkId,1002);
+                                    orderDetailBean.getOrder().getCarType(),createTime,linkId,BaseKey.REQUSET_APPROVEL_REFLASH);
                             break;
                         case "80":
                             mParams.userId = BaseApplication.userInfo.getUser().id;
@@ -534,7 +535,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                                     orderDetailBean.getOrder().id,
                                     orderDetailBean.getOrder().getOrderNo(),
                                     orderDetailBean.getOrder().getCarType(),createTime,
-                                    0,1002);
+                                    0,BaseKey.REQUSET_APPROVEL_REFLASH);
                             break;
                         default:
                             lin_btn.setVisibility(View.GONE);
@@ -553,7 +554,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
             OrderRejectApplyActivity.startOrderRejectApplyActivity(this,"my_approval",
                     orderDetailBean.getOrder().getUser().getName(),
                     orderDetailBean.getOrder().id,taskLinkId,orderDetailBean.getOrder().getOrderNo(),
-                    orderDetailBean.getOrder().getCarType(),createTime,linkId,1002);
+                    orderDetailBean.getOrder().getCarType(),createTime,linkId,BaseKey.REQUSET_APPROVEL_REFLASH);
         } else if (view.getId() == R.id.tv_dispatch_contact) {
             new AlertDialog.Builder(this).setTitle("拨打司机号码")
                     .setMessage(tv_contact.getText().toString()).setPositiveButton("呼叫", (dialog, which) -> {
@@ -744,7 +745,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1002 is shared by the reject, withdraw and rating screens. When any of them
         // returns RESULT_OK, this screen passes RESULT_OK on to its own caller and closes.
-        if(1002==requestCode&&RESULT_OK==resultCode){
+        if(BaseKey.REQUSET_APPROVEL_REFLASH==requestCode&&RESULT_OK==resultCode){
             setResult(RESULT_OK);
             finish();
         }

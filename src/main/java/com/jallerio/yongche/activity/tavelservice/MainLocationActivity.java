@@ -43,6 +43,7 @@ import com.jallerio.yongche.activity.login.LoginActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.AppNoticeBean;
 import com.jallerio.yongche.bean.CarLocationInfoBean;
 import com.jallerio.yongche.bean.LocationOrgBean;
@@ -245,7 +246,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                 break;
             case R.id.ll_select_up_place:
                 // 获取上车地址
-                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, 2025, mMyLocation);
+                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, BaseKey.SELECT_ON_CAR_BDPLACE, mMyLocation);
                 break;
             case R.id.ll_select_down_place:
                 // 获取下车地址
@@ -253,7 +254,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     ToastUtil.showShort(MainLocationActivity.this, "请先选择上车地点");
                     return;
                 }
-                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, 2026, mMyLocation);
+                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, BaseKey.SELECT_OFF_CAR_BDPLACE, mMyLocation);
                 break;
             case R.id.iv_tap_to_location:
                 // Stays disabled until onReceiveMyLocation or a finished geocode re-enables it.
@@ -732,7 +733,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                 if (travelingData != null) {
                     EvaluateOrderActivity.startEvaluateOrderActivityForResult(this,
                             travelingData.id, travelingData.getOrderNo(), travelingData.getCarType(),
-                            travelingData.getCreateDate(),1, 1002);
+                            travelingData.getCreateDate(),1, BaseKey.REQUSET_APPROVEL_REFLASH);
                 }
 
 
@@ -872,7 +873,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
         super.onActivityResult(requestCode, resultCode, data);
         // 2025 returns the pickup place and 2026 the drop-off place. -1 is RESULT_OK; 99 is also
         // accepted as a result.
-        if (requestCode == 2025) {
+        if (requestCode == BaseKey.SELECT_ON_CAR_BDPLACE) {
             // 应该在这里获取地址
             if (resultCode == -1 || resultCode == 99) {
                 if (data != null) {
@@ -890,7 +891,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     }
                 }
             }
-        } else if (requestCode == 2026) {
+        } else if (requestCode == BaseKey.SELECT_OFF_CAR_BDPLACE) {
             // 下车地点
             if (resultCode == -1 || resultCode == 99) {
                 if (data != null) {

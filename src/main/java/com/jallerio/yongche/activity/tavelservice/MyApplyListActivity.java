@@ -14,6 +14,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.MyApplyListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.MyApplyListBean;
 import com.jallerio.yongche.bean.MyApplyPageBean;
 import com.jallerio.yongche.bean.params.CommonParams;
@@ -214,7 +215,7 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
     public void onApproveListClick(int position) {
         // position indexes the same list that was last handed to the adapter.
         MyApplyListBean applyListBean = applyListBeanList.get(position);
-        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyApplyListActivity.this, catType, applyListBean.id, "", "", 1002);
+        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyApplyListActivity.this, catType, applyListBean.id, "", "", BaseKey.REQUSET_APPROVEL_REFLASH);
     }
 
     @Override
@@ -222,7 +223,7 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the request code used to open the detail. Result 99 or -1 (Activity.RESULT_OK)
         // reloads from page 1.
-        if (requestCode == 1002 && (resultCode == 99 || resultCode == -1)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == 99 || resultCode == -1)) {
             pageNo = 0;
             reflashAllData();
 

@@ -19,6 +19,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.MyAuditListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.InnerOrderAuditListPageBean;
 import com.jallerio.yongche.bean.MyInnerAuditListBean;
 import com.jallerio.yongche.bean.params.CommonParams;
@@ -233,14 +234,14 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
         MyInnerAuditListBean myInnerAuditListBean = innerAuditListBeanList.get(position);
         // The detail receives taskId, id and state here, whereas the order list passes its id with
         // two empty strings.
-        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyAuditListActivity.this, cateType, myInnerAuditListBean.getTaskId(), myInnerAuditListBean.id, myInnerAuditListBean.getState(), 1002);
+        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyAuditListActivity.this, cateType, myInnerAuditListBean.getTaskId(), myInnerAuditListBean.id, myInnerAuditListBean.getState(), BaseKey.REQUSET_APPROVEL_REFLASH);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 99 or -1 (Activity.RESULT_OK) from request 1002 reloads from page 1.
-        if (requestCode == 1002 && (resultCode == 99 || resultCode == -1)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == 99 || resultCode == -1)) {
             pageNo = 0;
             refreshData();
 

@@ -19,6 +19,7 @@ import com.jallerio.yongche.adapter.OrderAjManagerListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.MyOrderManagerAuditListBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
 import com.jallerio.yongche.bean.result.MyAuditListResult;
@@ -214,14 +215,14 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
 
     @Override
     public void onApproveListClick(int pos) {
-        OrderDetailActivity.startAuditDetailActivityForResult(this, manager_type, orderList.get(pos).id, 1002);
+        OrderDetailActivity.startAuditDetailActivityForResult(this, manager_type, orderList.get(pos).id, BaseKey.REQUSET_APPROVEL_REFLASH);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && (resultCode == 99 || resultCode == Activity.RESULT_OK)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == 99 || resultCode == Activity.RESULT_OK)) {
             initData();
         }
     }

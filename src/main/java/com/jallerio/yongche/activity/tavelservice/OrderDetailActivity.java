@@ -25,6 +25,7 @@ import com.jallerio.yongche.adapter.EvaluateItemAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.OrderDetailBean;
 import com.jallerio.yongche.bean.params.AuditOptionParams;
 import com.jallerio.yongche.bean.params.CommonParams;
@@ -299,12 +300,12 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                     // below also passes the order-car id and its company id.
                     DispatchCarListActivity.startDispatchCarListActivityForResult(this,
                             orderId, orderDetailBean.getOrder().getCarTypeValue(),
-                            orderDetailBean.getOrder().getNum(), 1002);
+                            orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                 } else if (isCarManager) {
                     DispatchCarListActivity.startDispatchCarListActivityForResult(this, orderId,
                             orderDetailBean.getOrderCar().id,
                             orderDetailBean.getOrderCar().getCompany().id,
-                            orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), 1002);
+                            orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                 }
             } else {
                 ToastUtil.showLong(this, bean.message);
@@ -640,7 +641,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                         } else if (orderState.equals("30")) {//订单经理接单成功，立即派单
                             DispatchCarListActivity.startDispatchCarListActivityForResult(this,
                                     orderId, orderDetailBean.getOrder().getCarTypeValue(),
-                                    orderDetailBean.getOrder().getNum(), 1002);
+                                    orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                         }
                     } else if (isCarManger) {
                         // The car-group accept is keyed by the order-car id rather than the order
@@ -655,7 +656,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                         } else if (orderState.equals("50")) {//用车经理接单成功，立即派单
                             DispatchCarListActivity.startDispatchCarListActivityForResult(this, orderId,
                                     orderDetailBean.getOrderCar().id, orderDetailBean.getOrderCar().getCompany().id,
-                                    orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), 1002);
+                                    orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                         }
                     }
                     break;
@@ -677,7 +678,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
             OrderRejectApplyActivity.startOrderRejectApplyActivity(this, listType, name,
                     orderDetailBean.getOrder().id, orderDetailBean.getOrderCar() == null ? "" : orderDetailBean.getOrderCar().id,
                     orderDetailBean.getOrder().getOrderNo(),
-                    orderDetailBean.getOrder().getCarType(), orderDetailBean.getOrder().getCreateDate(), "", 1002);
+                    orderDetailBean.getOrder().getCarType(), orderDetailBean.getOrder().getCreateDate(), "", BaseKey.REQUSET_APPROVEL_REFLASH);
         } else if (v.getId() == R.id.tv_dispatch_contact) {//拨打司机号码
             // ACTION_DIAL only opens the dialer with the number filled in and places no call
             // itself. The number is read from the displayed text.
@@ -848,7 +849,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the request code for both the dispatch list and the reject page. A RESULT_OK
         // from either is passed on to this page's caller, and this page closes.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
             return;
