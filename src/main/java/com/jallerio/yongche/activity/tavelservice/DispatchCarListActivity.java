@@ -524,7 +524,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
             switch (resultCode) {
                 case RESULT_OK:
                 // Result code 99 is handled the same as RESULT_OK.
-                case 99:
+                case BaseKey.RESULT_OK:
                     if (null != data) {
                         int firstSelect = data.getIntExtra("firstSelect", -1);
                         // -1 means no company was chosen.

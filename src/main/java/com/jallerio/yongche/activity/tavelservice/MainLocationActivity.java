@@ -875,7 +875,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
         // accepted as a result.
         if (requestCode == BaseKey.SELECT_ON_CAR_BDPLACE) {
             // 应该在这里获取地址
-            if (resultCode == -1 || resultCode == 99) {
+            if (resultCode == RESULT_OK || resultCode == BaseKey.RESULT_OK) {
                 if (data != null) {
                     onCarPoiItem = data.getParcelableExtra("on_car_bd_address");
                     if (onCarPoiItem != null) {
@@ -893,7 +893,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
             }
         } else if (requestCode == BaseKey.SELECT_OFF_CAR_BDPLACE) {
             // 下车地点
-            if (resultCode == -1 || resultCode == 99) {
+            if (resultCode == RESULT_OK || resultCode == BaseKey.RESULT_OK) {
                 if (data != null) {
                     // The drop-off result is read from the same extra key as the pickup.
                     PoiInfo info = data.getParcelableExtra("on_car_bd_address");

@@ -223,7 +223,7 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the request code used to open the detail. Result 99 or -1 (Activity.RESULT_OK)
         // reloads from page 1.
-        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == 99 || resultCode == -1)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == BaseKey.RESULT_OK || resultCode == RESULT_OK)) {
             pageNo = 0;
             reflashAllData();
 

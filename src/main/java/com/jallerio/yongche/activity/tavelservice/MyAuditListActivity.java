@@ -241,7 +241,7 @@ public class MyAuditListActivity extends BaseActivity implements TabLayout.OnTab
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 99 or -1 (Activity.RESULT_OK) from request 1002 reloads from page 1.
-        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == 99 || resultCode == -1)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == BaseKey.RESULT_OK || resultCode == RESULT_OK)) {
             pageNo = 0;
             refreshData();
 

@@ -222,7 +222,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == 99 || resultCode == Activity.RESULT_OK)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == BaseKey.RESULT_OK || resultCode == Activity.RESULT_OK)) {
             initData();
         }
     }
