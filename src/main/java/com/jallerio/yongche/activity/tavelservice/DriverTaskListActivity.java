@@ -94,8 +94,8 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
     @Override
     protected void initData() {
         if (null != baseBundle) {
-            type = baseBundle.getInt("driver_task_list_type", 0);
-            if (type == 0) {  //任务列表
+            type = baseBundle.getInt("driver_task_list_type", BaseKey.DRIVER_TASK_LIST_TYPE_READY);
+            if (type == BaseKey.DRIVER_TASK_LIST_TYPE_READY) {  //任务列表
                 initTitle("任务列表");
             } else {  //输入为1时， 历史订单
                 initTitle("历史订单");
@@ -110,7 +110,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
 
         carApprovalListParams.userId = BaseApplication.userInfo.getUser().id;
         carApprovalListParams.pageNo = String.valueOf(++pageNo);
-        if (type == 0) {
+        if (type == BaseKey.DRIVER_TASK_LIST_TYPE_READY) {
             carApprovalListParams.remarks = "AND ord.state >= 60 AND ord.state <= 110 AND (a.state = 1 OR a.state = 4  OR a.state = 2)";
         } else {
             carApprovalListParams.remarks = "AND ord.state >= 60 AND ord.state <= 110 AND a.state = 3";

@@ -168,7 +168,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
 
         // The reminder entry skips the star step and opens step 2 directly. Its rating is set to 5
         // once the tip list arrives.
-        if (fromPage == 0) {// 评价提醒，不显示星星评分和订单详情
+        if (fromPage == BaseKey.EVALUATE_FROM_PAGE_ORDER) {// 评价提醒，不显示星星评分和订单详情
             orderTipContainer.setVisibility(View.GONE);
             if (step1Container != null) {
                 step1Container.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
                 step2Container.setVisibility(View.VISIBLE);
                 mBtnContainer.setVisibility(View.VISIBLE);
             }
-        } else if (fromPage == 1) {
+        } else if (fromPage == BaseKey.EVALUATE_FROM_PAGE_MAIN) {
             orderTipContainer.setVisibility(View.VISIBLE);
         }
         // 获取评论标签列表
@@ -305,7 +305,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
             if ("200".equals(result.result)) {
                 evaluateAllTipList = result.data;
 
-                if (fromPage == 0) {
+                if (fromPage == BaseKey.EVALUATE_FROM_PAGE_ORDER) {
                     // If the bar already shows 5, no change is reported to onRatingChanged. The
                     // 5-star tips are therefore filtered here explicitly.
                     getHandler().post(() -> {

@@ -535,7 +535,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                                     orderDetailBean.getOrder().id,
                                     orderDetailBean.getOrder().getOrderNo(),
                                     orderDetailBean.getOrder().getCarType(),createTime,
-                                    0,BaseKey.REQUSET_APPROVEL_REFLASH);
+                                    BaseKey.EVALUATE_FROM_PAGE_ORDER,BaseKey.REQUSET_APPROVEL_REFLASH);
                             break;
                         default:
                             lin_btn.setVisibility(View.GONE);

@@ -733,7 +733,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                 if (travelingData != null) {
                     EvaluateOrderActivity.startEvaluateOrderActivityForResult(this,
                             travelingData.id, travelingData.getOrderNo(), travelingData.getCarType(),
-                            travelingData.getCreateDate(),1, BaseKey.REQUSET_APPROVEL_REFLASH);
+                            travelingData.getCreateDate(),BaseKey.EVALUATE_FROM_PAGE_MAIN, BaseKey.REQUSET_APPROVEL_REFLASH);
                 }
 
 
