@@ -21,8 +21,8 @@ import com.jallerio.yongche.adapter.DispatchCarListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
-import com.jallerio.yongche.bean.CompanyBean;
 import com.jallerio.yongche.bean.DispatchAllCarsPageBean;
 import com.jallerio.yongche.bean.DispatchCompanyListBean;
 import com.jallerio.yongche.bean.SuggestCarsListBean;
@@ -91,7 +91,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
 
     //查询可以派的车辆
     private void reflashSuggestData() {
-        SuggestCarsDataResult rlr = new SuggestCarsDataResult();
+        SuggestCarsDataResult result = new SuggestCarsDataResult();
 
         CommonParams params = new CommonParams();
         params.userId = BaseApplication.userInfo.getUser().id;
@@ -99,7 +99,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         params.type = carType;
         params.seatNum = seatNum;
 
-        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findTjCarInfoList", rlr, params, mUserCallBack, null);
+        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findTjCarInfoList", result, params, mUserCallBack, null);
     }
 
     //查询所有车辆
@@ -107,8 +107,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         // The flag is kept in a field so the response handler knows whether to replace allCarsList
         // or append a page to it.
         this.isRefreshCarList = isRefreshCarList;
-        DispatchAllCarsDataResult rlr = new DispatchAllCarsDataResult();
-        int pageNumber = pageNo;
+        DispatchAllCarsDataResult result = new DispatchAllCarsDataResult();
         CommonParams params = new CommonParams();
         params.userId = BaseApplication.userInfo.getUser().id;
         params.orderId = orderId;
@@ -123,11 +122,11 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         if (isRefreshCarList) {
             params.pageNo = "1";
         } else {
-            params.pageNo = String.valueOf(pageNumber);
+            params.pageNo = String.valueOf(pageNo);
         }
         params.seatNum = seatNum;
 
-        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findAllCarInfoList", rlr, params, mUserCallBack, myProgressDialog);
+        MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/findAllCarInfoList", result, params, mUserCallBack, myProgressDialog);
     }
 
     @Override
@@ -222,7 +221,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                         return;
                     }
 
-                    DispatchComResult rlr = new DispatchComResult();
+                    DispatchComResult result = new DispatchComResult();
                     CommonParams params = new CommonParams();
                     // This dispatcher path sends orderCarId. That extra is set only by the
                     // seven-argument starter, so it is null when the other starter was used.
@@ -230,7 +229,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                     params.userId = BaseApplication.userInfo.getUser().id;
                     params.carInfoId = carInfoId;
 
-                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERASSIGNCARINFO, rlr, params, mUserCallBack, myProgressDialog);
+                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERASSIGNCARINFO, result, params, mUserCallBack, myProgressDialog);
                     return;
                 }
                 // With no car selected, a manager assigns the order to the chosen source company.
@@ -241,36 +240,36 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
                             ToastUtil.showLong(this, "请先选择车辆或车源公司");
                             return;
                         }
-                        DispatchComResult rlr = new DispatchComResult();
+                        DispatchComResult result = new DispatchComResult();
                         CommonParams params = new CommonParams();
                         params.orderId = orderId;
                         params.userId = BaseApplication.userInfo.getUser().id;
                         params.companyId = selCompanyId;
 
-                        MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARCOMPPANY, rlr, params, mUserCallBack, myProgressDialog);
+                        MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARCOMPPANY, result, params, mUserCallBack, myProgressDialog);
                         return;
                     }
                     if (selCarItemPos < suggestCarsList.size()) {
                         SuggestCarsListBean scl = suggestCarsList.get(selCarItemPos);
                         // The company always comes from the selected car, not from the company
                         // filter.
-                        companyId = ((CompanyBean) scl.getCompany()).id;
+                        companyId = scl.getCompany().id;
                         carInfoId = scl.id;
                     } else if (selCarItemPos < suggestCarsList.size() + allCarsList.size() + 1) {
                         SuggestCarsListBean scl = allCarsList.get(selCarItemPos - suggestCarsList.size() - 1);
-                        companyId = ((CompanyBean) scl.getCompany()).id;
+                        companyId = scl.getCompany().id;
                         carInfoId = scl.id;
                     } else {
                         return;
                     }
-                    DispatchComResult rlr = new DispatchComResult();
+                    DispatchComResult result = new DispatchComResult();
                     CommonParams params = new CommonParams();
                     params.orderId = orderId;
                     params.userId = BaseApplication.userInfo.getUser().id;
                     params.companyId = companyId;
                     params.carInfoId = carInfoId;
 
-                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARINFO, rlr, params, mUserCallBack, null);
+                    MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGEASSIGNCARINFO, result, params, mUserCallBack, null);
                 }
                 break;
             default:
@@ -417,12 +416,12 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         if (position < suggestCarsList.size()) {
             SuggestCarsListBean scl = suggestCarsList.get(position);
             scl.setSelected(true);
-            companyId = ((CompanyBean) scl.getCompany()).id;
+            companyId = scl.getCompany().id;
             carInfoId = scl.id;
         } else if (position < suggestCarsList.size() + allCarsList.size() + 1) {
             SuggestCarsListBean scl = allCarsList.get(position - suggestCarsList.size() - 1);
             scl.setSelected(true);
-            companyId = ((CompanyBean) scl.getCompany()).id;
+            companyId = scl.getCompany().id;
             carInfoId = scl.id;
         }
         selCarItemPos = position;
@@ -467,7 +466,7 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
         selBean.setFistData(firstList);
         selBean.setTitle("请选择车源公司");
         // Request code 2012 is matched in onActivityResult.
-        MySelectActivity.startMySelectActivity(this, selBean, 2012);
+        MySelectActivity.startMySelectActivity(this, selBean, BaseKey.SELECT_COM_SOURCE);
     }
 
     @Override
@@ -521,11 +520,11 @@ public class DispatchCarListActivity extends BaseActivity implements CompoundBut
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2012) {
+        if (requestCode == BaseKey.SELECT_COM_SOURCE) {
             switch (resultCode) {
                 case RESULT_OK:
                 // Result code 99 is handled the same as RESULT_OK.
-                case 99:
+                case BaseKey.RESULT_OK:
                     if (null != data) {
                         int firstSelect = data.getIntExtra("firstSelect", -1);
                         // -1 means no company was chosen.

@@ -49,9 +49,9 @@ import com.jallerio.yongche.activity.main.MainTabAppActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.base.BaseResult;
 import com.jallerio.yongche.bean.CarTypeBeanNew;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.ApplyUseCarParams;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.select.SelectBean;
@@ -274,8 +274,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int res_id = v.getId();
-        switch (res_id) {
+        switch (v.getId()) {
             case R.id.btn_sure:
                 // Fields are checked in this order, and only the first missing one is reported.
                 if (TextUtils.isEmpty(useCarNb)) {
@@ -300,7 +299,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
                     params.dlng = String.valueOf(to.getLocation().longitude);
                     params.num = String.valueOf(useCarNb);
                     params.reason = edt_use_car_reason.getText().toString();
-                    params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                    params.userId = BaseApplication.userInfo.getUser().id;
                     // Carpool is sent as "1" when checked and "0" otherwise.
                     params.isCar = isCbPinche.isChecked() ? "1" : "0";
                     // The result arrives in onMsgResponse(Object), where a "200" result closes
@@ -331,7 +330,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
                 selectBean.setFistData(firstBeans);
                 selectBean.setTitle("请选择用车人数");
                 // Request code 2027 must match the check in onActivityResult.
-                MySelectActivity.startMySelectActivity(this, selectBean, 2027);
+                MySelectActivity.startMySelectActivity(this, selectBean, BaseKey.SELECT_USE_CAR_NB);
                 break;
             default:
                 break;
@@ -633,7 +632,7 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2027 && resultCode == RESULT_OK) {
+        if (requestCode == BaseKey.SELECT_USE_CAR_NB && resultCode == RESULT_OK) {
             if (data == null) return;
             // firstSelect defaults to 0 and indexes the list shown in the picker, so 2 selects
             // "3". Indexes outside the current list are ignored.
@@ -701,10 +700,10 @@ public class DriveRoutePlanActivity extends BaseActivity implements BaiduMap.OnM
         AdvertisingAdapter() {
         }
 
-        public void setData(List<View> urls) {
-            if (urls != null) {
+        public void setData(List<View> views) {
+            if (views != null) {
                 mList.clear();
-                mList.addAll(urls);
+                mList.addAll(views);
                 notifyDataSetChanged();
             }
         }

@@ -32,9 +32,9 @@ import com.jallerio.yongche.adapter.DriverTaskListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.DriverTaskBean;
 import com.jallerio.yongche.bean.DriverTaskListBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.DriverTaskListResult;
@@ -94,8 +94,8 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
     @Override
     protected void initData() {
         if (null != baseBundle) {
-            type = baseBundle.getInt("driver_task_list_type", 0);
-            if (type == 0) {  //任务列表
+            type = baseBundle.getInt("driver_task_list_type", BaseKey.DRIVER_TASK_LIST_TYPE_READY);
+            if (type == BaseKey.DRIVER_TASK_LIST_TYPE_READY) {  //任务列表
                 initTitle("任务列表");
             } else {  //输入为1时， 历史订单
                 initTitle("历史订单");
@@ -108,9 +108,9 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
     private void refreshData() {
         CarApprovalListParams carApprovalListParams = new CarApprovalListParams();
 
-        carApprovalListParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        carApprovalListParams.userId = BaseApplication.userInfo.getUser().id;
         carApprovalListParams.pageNo = String.valueOf(++pageNo);
-        if (type == 0) {
+        if (type == BaseKey.DRIVER_TASK_LIST_TYPE_READY) {
             carApprovalListParams.remarks = "AND ord.state >= 60 AND ord.state <= 110 AND (a.state = 1 OR a.state = 4  OR a.state = 2)";
         } else {
             carApprovalListParams.remarks = "AND ord.state >= 60 AND ord.state <= 110 AND a.state = 3";
@@ -206,15 +206,15 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
                 ToastUtil.showLong(this, startCarResult.message);
             }
         } else if (result instanceof RejectApprovalResult) {
-            RejectApprovalResult rejectPingJiaResult = (RejectApprovalResult) result;
-            if (rejectPingJiaResult.result.equals("200")) {
-                ToastUtil.showShort(this, rejectPingJiaResult.message);
+            RejectApprovalResult rejectApprovalResult = (RejectApprovalResult) result;
+            if (rejectApprovalResult.result.equals("200")) {
+                ToastUtil.showShort(this, rejectApprovalResult.message);
 
                 pageNo = 0;
                 refreshData();
 
             } else {
-                ToastUtil.showShort(this, rejectPingJiaResult.message);
+                ToastUtil.showShort(this, rejectApprovalResult.message);
             }
         }
 
@@ -247,7 +247,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
         }
         CommonParams carApproval = new CommonParams();
 
-        carApproval.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        carApproval.userId = BaseApplication.userInfo.getUser().id;
         carApproval.state = "1";
 
         String orderState = mDriverTaskListBean.getOrder().getState();
@@ -311,7 +311,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
                     customDialog.cancel();
                 }
                 CommonParams carApproval = new CommonParams();
-                carApproval.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                carApproval.userId = BaseApplication.userInfo.getUser().id;
                 carApproval.state = "0";
                 carApproval.orderCarId = listBean.id;
                 carApproval.reason = "";
@@ -350,7 +350,7 @@ public class DriverTaskListActivity extends BaseActivity implements DriverTaskLi
 
     @Override
     public void onItemClick(int position) {
-        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "driver_task", data.get(position).getOrder().id, "", "", 1002);
+        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "driver_task", data.get(position).getOrder().id, "", "", BaseKey.REQUSET_APPROVEL_REFLASH);
     }
 
     private void toBdRoute(int position) {

@@ -22,6 +22,7 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.EvaluateItemAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.EvaluateTipBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.params.RatingParams;
@@ -58,7 +59,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
     private String orderId;
     private String orderNo;
     private String carType;
-    private String creatData;
+    private String createDate;
 
     /**
      * 跳转评价订单页面
@@ -161,13 +162,13 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
             orderId = baseBundle.getString("order_id");
             orderNo = baseBundle.getString("order_no");
             carType = baseBundle.getString("car_type");
-            creatData = baseBundle.getString("create_date");
+            createDate = baseBundle.getString("create_date");
         }
 
 
         // The reminder entry skips the star step and opens step 2 directly. Its rating is set to 5
         // once the tip list arrives.
-        if (fromPage == 0) {// 评价提醒，不显示星星评分和订单详情
+        if (fromPage == BaseKey.EVALUATE_FROM_PAGE_ORDER) {// 评价提醒，不显示星星评分和订单详情
             orderTipContainer.setVisibility(View.GONE);
             if (step1Container != null) {
                 step1Container.setVisibility(View.GONE);
@@ -176,7 +177,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
                 step2Container.setVisibility(View.VISIBLE);
                 mBtnContainer.setVisibility(View.VISIBLE);
             }
-        } else if (fromPage == 1) {
+        } else if (fromPage == BaseKey.EVALUATE_FROM_PAGE_MAIN) {
             orderTipContainer.setVisibility(View.VISIBLE);
         }
         // 获取评论标签列表
@@ -196,7 +197,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
         } else if (id == R.id.rl_order_tip_container) {// 点击右边跳转订单详情
             // This activity finishes right away, so the 1002 result from the order detail is never
             // delivered here.
-            InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "my_order", orderId, "", "", 1002);
+            InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(this, "my_order", orderId, "", "", BaseKey.REQUSET_APPROVEL_REFLASH);
             finish();
         } else if (id == R.id.btn_submit) {// 评价标签，也有评价内容
             String evaluateContent = mEtEvaluateContent.getText().toString();
@@ -304,7 +305,7 @@ public class EvaluateOrderActivity extends BaseActivity implements RatingBar.OnR
             if ("200".equals(result.result)) {
                 evaluateAllTipList = result.data;
 
-                if (fromPage == 0) {
+                if (fromPage == BaseKey.EVALUATE_FROM_PAGE_ORDER) {
                     // If the bar already shows 5, no change is reported to onRatingChanged. The
                     // 5-star tips are therefore filtered here explicitly.
                     getHandler().post(() -> {

@@ -27,8 +27,8 @@ import com.jallerio.yongche.adapter.EvaluateItemAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.OrderDetailBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.AdminApprovalResult;
 import com.jallerio.yongche.bean.result.BackCarResult;
@@ -77,13 +77,13 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
     private RecyclerView mRvEvaluateTip;
     private EvaluateItemAdapter evaluateItemAdapter;
 
-    public static void startInnerOrderDetailActivityForResult(Activity context, String listType, String orderId, String linkId, String auditState, int responseCode) {
+    public static void startInnerOrderDetailActivityForResult(Activity context, String listType, String orderId, String linkId, String auditState, int requestCode) {
         Intent intent = new Intent(context, InnerOrderDetailActivity.class);
         intent.putExtra("order_id", orderId);
         intent.putExtra("link_id", linkId);
         intent.putExtra("list_type", listType);
         intent.putExtra("audit_state", auditState);
-        context.startActivityForResult(intent,responseCode);
+        context.startActivityForResult(intent,requestCode);
     }
 
     /**
@@ -124,7 +124,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
         }
         setRightIcon(R.mipmap.icon_list);
         CommonParams mParams = new CommonParams();
-        mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        mParams.userId = BaseApplication.userInfo.getUser().id;
         mParams.orderId = orderId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.GETORDERDETAILS, new OrderDetailResult(), mParams, mUserCallBack, myProgressDialog);
 
@@ -369,11 +369,10 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                 MessageStatueUtils.setInnerApprovalStatue(this, tv_statue, auditState, orderDetailBean.getOrder().getState());
                 switch (orderState) {
                     case "10":
-                        String auditStateText = auditState;
                         // Approval buttons appear only while the order is at state 10 and the
                         // audit state is "0" or "1". tv_cancel becomes "驳回", which opens the
                         // reject screen, and tv_sure becomes "通过", which approves.
-                        if (auditStateText.equals("0") || auditStateText.equals("1")) {
+                        if (auditState.equals("0") || auditState.equals("1")) {
                             lin_btn.setVisibility(View.VISIBLE);
                             tv_cancel.setVisibility(View.VISIBLE);
                             tv_cancel.setText("驳回");
@@ -438,8 +437,8 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
         // Shows only the first record's description. A null or empty list leaves the reason block
         // hidden.
         if(orderRecordList!=null&&orderRecordList.size()>0){
-            OrderDetailBean.OrderRecordListBean activityRecordListBean=orderRecordList.get(0);
-            mTvRejectReason.setText(activityRecordListBean.getDescription());
+            OrderDetailBean.OrderRecordListBean firstRecord=orderRecordList.get(0);
+            mTvRejectReason.setText(firstRecord.getDescription());
             mRejectReasonContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -471,7 +470,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                     // screen with RESULT_OK through onMsgResponse.
                     if ("0".equals(auditState) || "1".equals(auditState)) {//审批
                         CommonParams approvalParam = new CommonParams();
-                        approvalParam.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                        approvalParam.userId = BaseApplication.userInfo.getUser().id;
                         approvalParam.orderId = orderId;
                         approvalParam.taskLinkId = linkId;
                         approvalParam.state = "2";
@@ -507,10 +506,10 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                             OrderRejectApplyActivity.startOrderRejectApplyActivity(this,"my_order",applicantName,
                                     orderDetailBean.getOrder().id,
                                     taskLinkId,orderDetailBean.getOrder().getOrderNo(),
-                                    orderDetailBean.getOrder().getCarType(),createTime,linkId,1002);
+                                    orderDetailBean.getOrder().getCarType(),createTime,linkId,BaseKey.REQUSET_APPROVEL_REFLASH);
                             break;
                         case "80":
-                            mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                            mParams.userId = BaseApplication.userInfo.getUser().id;
                             mParams.orderId = orderDetailBean.getOrder().id;
                             // The reply is parsed as BackCarResult, so a "200" closes the screen
                             // with RESULT_OK through onMsgResponse, the same as returning the car.
@@ -524,7 +523,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                                 ToastUtil.showShort(this,"请填写用车里程");
                                 return;
                             }
-                            mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                            mParams.userId = BaseApplication.userInfo.getUser().id;
                             mParams.orderId = orderDetailBean.getOrder().id;
                             mParams.mileage=mEdtBackMileage.getText().toString().trim();
                             MyOkHttpUtils.getInstances().request_FormPost(this, "orderApi/uUserEnd", new BackCarResult(), mParams, mUserCallBack, myProgressDialog);
@@ -536,7 +535,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                                     orderDetailBean.getOrder().id,
                                     orderDetailBean.getOrder().getOrderNo(),
                                     orderDetailBean.getOrder().getCarType(),createTime,
-                                    0,1002);
+                                    BaseKey.EVALUATE_FROM_PAGE_ORDER,BaseKey.REQUSET_APPROVEL_REFLASH);
                             break;
                         default:
                             lin_btn.setVisibility(View.GONE);
@@ -555,7 +554,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
             OrderRejectApplyActivity.startOrderRejectApplyActivity(this,"my_approval",
                     orderDetailBean.getOrder().getUser().getName(),
                     orderDetailBean.getOrder().id,taskLinkId,orderDetailBean.getOrder().getOrderNo(),
-                    orderDetailBean.getOrder().getCarType(),createTime,linkId,1002);
+                    orderDetailBean.getOrder().getCarType(),createTime,linkId,BaseKey.REQUSET_APPROVEL_REFLASH);
         } else if (view.getId() == R.id.tv_dispatch_contact) {
             new AlertDialog.Builder(this).setTitle("拨打司机号码")
                     .setMessage(tv_contact.getText().toString()).setPositiveButton("呼叫", (dialog, which) -> {
@@ -650,7 +649,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
                     customDialog.cancel();
                 }
                 CommonParams mParams=new CommonParams();
-                mParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                mParams.userId = BaseApplication.userInfo.getUser().id;
                 mParams.orderId =orderId;
                 // Voids the order using the application context and no progress dialog, so nothing
                 // blocks the screen while the request runs.
@@ -746,7 +745,7 @@ public class InnerOrderDetailActivity extends BaseActivity implements MyOkHttpUt
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1002 is shared by the reject, withdraw and rating screens. When any of them
         // returns RESULT_OK, this screen passes RESULT_OK on to its own caller and closes.
-        if(1002==requestCode&&RESULT_OK==resultCode){
+        if(BaseKey.REQUSET_APPROVEL_REFLASH==requestCode&&RESULT_OK==resultCode){
             setResult(RESULT_OK);
             finish();
         }

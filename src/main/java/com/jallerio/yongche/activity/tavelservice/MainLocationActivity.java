@@ -36,7 +36,6 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
 import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.PlanNode;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.jallerio.yongche.R;
 import com.jallerio.yongche.activity.AfficheAdministerActivity;
@@ -44,6 +43,7 @@ import com.jallerio.yongche.activity.login.LoginActivity;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.AppNoticeBean;
 import com.jallerio.yongche.bean.CarLocationInfoBean;
 import com.jallerio.yongche.bean.LocationOrgBean;
@@ -246,7 +246,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                 break;
             case R.id.ll_select_up_place:
                 // 获取上车地址
-                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, 2025, mMyLocation);
+                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, BaseKey.SELECT_ON_CAR_BDPLACE, mMyLocation);
                 break;
             case R.id.ll_select_down_place:
                 // 获取下车地址
@@ -254,7 +254,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     ToastUtil.showShort(MainLocationActivity.this, "请先选择上车地点");
                     return;
                 }
-                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, 2026, mMyLocation);
+                BdSelectPlaceActivity.startBdSelectPlaceActivityForResult(this, BaseKey.SELECT_OFF_CAR_BDPLACE, mMyLocation);
                 break;
             case R.id.iv_tap_to_location:
                 // Stays disabled until onReceiveMyLocation or a finished geocode re-enables it.
@@ -379,7 +379,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
         WalkingRouteOverlay overlay = new WalkingRouteOverlay(baiduMap);
         if (result.getRouteLines() != null && result.getRouteLines().size() > 0) {
-            overlay.setData((WalkingRouteLine) result.getRouteLines().get(0));
+            overlay.setData(result.getRouteLines().get(0));
             overlay.addToMap();
         }
     }
@@ -480,7 +480,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     // 等待上车
                     CommonParams params = new CommonParams();
                     // Requires a logged-in user; see initLogin.
-                    params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                    params.userId = BaseApplication.userInfo.getUser().id;
                     params.orderId = travelingData.id;
                     String url = BaseConfig.RequestUrl + "orderApi/uUserStart";
                     MyOkHttpUtils.getInstances().requestUrl_FormPost(MainLocationActivity.this, url,
@@ -535,7 +535,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     customDialog.cancel();
                     // 提交还车数据
                     CommonParams params = new CommonParams();
-                    params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                    params.userId = BaseApplication.userInfo.getUser().id;
                     params.orderId = travelingData.id;
                     params.mileage = mileage;
                     MyOkHttpUtils.getInstances().request_FormPost(MainLocationActivity.this,
@@ -613,7 +613,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
 
     private void refreshTravelingOrder() {
         CommonParams commonParams = new CommonParams();
-        commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        commonParams.userId = BaseApplication.userInfo.getUser().id;
         MyOkHttpUtils.getInstances().request_FormPost(MainLocationActivity.this, "orderApi/getGoingOrderList", new TravelingOrderResult(),
                 commonParams, mUserCallBack, null);
 
@@ -733,7 +733,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                 if (travelingData != null) {
                     EvaluateOrderActivity.startEvaluateOrderActivityForResult(this,
                             travelingData.id, travelingData.getOrderNo(), travelingData.getCarType(),
-                            travelingData.getCreateDate(),1, 1002);
+                            travelingData.getCreateDate(),BaseKey.EVALUATE_FROM_PAGE_MAIN, BaseKey.REQUSET_APPROVEL_REFLASH);
                 }
 
 
@@ -800,7 +800,7 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
 
     private void getOrderDetailInfo() {
         CommonParams commonParams = new CommonParams();
-        commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        commonParams.userId = BaseApplication.userInfo.getUser().id;
         commonParams.orderId = travelingOrderId;
         MyOkHttpUtils.getInstances().requestUrl_FormPost(this,
                 BaseConfig.RequestUrl + BaseConfig.GETORDERDETAILS,
@@ -873,9 +873,9 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
         super.onActivityResult(requestCode, resultCode, data);
         // 2025 returns the pickup place and 2026 the drop-off place. -1 is RESULT_OK; 99 is also
         // accepted as a result.
-        if (requestCode == 2025) {
+        if (requestCode == BaseKey.SELECT_ON_CAR_BDPLACE) {
             // 应该在这里获取地址
-            if (resultCode == -1 || resultCode == 99) {
+            if (resultCode == RESULT_OK || resultCode == BaseKey.RESULT_OK) {
                 if (data != null) {
                     onCarPoiItem = data.getParcelableExtra("on_car_bd_address");
                     if (onCarPoiItem != null) {
@@ -891,9 +891,9 @@ public class MainLocationActivity extends BaseActivity implements LooperTextView
                     }
                 }
             }
-        } else if (requestCode == 2026) {
+        } else if (requestCode == BaseKey.SELECT_OFF_CAR_BDPLACE) {
             // 下车地点
-            if (resultCode == -1 || resultCode == 99) {
+            if (resultCode == RESULT_OK || resultCode == BaseKey.RESULT_OK) {
                 if (data != null) {
                     // The drop-off result is read from the same extra key as the pickup.
                     PoiInfo info = data.getParcelableExtra("on_car_bd_address");

@@ -14,9 +14,9 @@ import com.jallerio.yongche.R;
 import com.jallerio.yongche.adapter.MyApplyListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.MyApplyListBean;
 import com.jallerio.yongche.bean.MyApplyPageBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.result.MyApplyListResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -110,7 +110,7 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
      */
     private void reflashAllData() {
         CommonParams commonParams = new CommonParams();
-        commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        commonParams.userId = BaseApplication.userInfo.getUser().id;
         if ("all_order".equals(catType)) {
             commonParams.type = "0";
         } else {
@@ -214,8 +214,8 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
     @Override
     public void onApproveListClick(int position) {
         // position indexes the same list that was last handed to the adapter.
-        MyApplyListBean myInnerAuditListBean = applyListBeanList.get(position);
-        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyApplyListActivity.this, catType, myInnerAuditListBean.id, "", "", 1002);
+        MyApplyListBean applyListBean = applyListBeanList.get(position);
+        InnerOrderDetailActivity.startInnerOrderDetailActivityForResult(MyApplyListActivity.this, catType, applyListBean.id, "", "", BaseKey.REQUSET_APPROVEL_REFLASH);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MyApplyListActivity extends BaseActivity implements TabLayout.OnTab
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the request code used to open the detail. Result 99 or -1 (Activity.RESULT_OK)
         // reloads from page 1.
-        if (requestCode == 1002 && (resultCode == 99 || resultCode == -1)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == BaseKey.RESULT_OK || resultCode == RESULT_OK)) {
             pageNo = 0;
             reflashAllData();
 

@@ -19,8 +19,8 @@ import com.jallerio.yongche.adapter.OrderAjManagerListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.MyOrderManagerAuditListBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
 import com.jallerio.yongche.bean.result.MyAuditListResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 public class OrderAjManagerListActivity extends BaseActivity implements OrderAjManagerListAdapter.OnApproveListClick {
     RecyclerView rec_approve_list;
     LinearLayout lin_no_data;
-    OrderAjManagerListAdapter myAuditListAdapter;
+    OrderAjManagerListAdapter orderListAdapter;
     public List<MyOrderManagerAuditListBean.ListBean> orderList;
     private String manager_type = "";
 
@@ -91,7 +91,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
 
     private void refreshData() {
         CarApprovalListParams params = new CarApprovalListParams();
-        params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        params.userId = BaseApplication.userInfo.getUser().id;
         switch (manager_type) {
             case "manager_order_receive":
                 params.remarks = "AND a.state = 20";
@@ -114,8 +114,8 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
         linearLayoutManager = new LinearLayoutManager(this);
         rec_approve_list.setLayoutManager(linearLayoutManager);
         rec_approve_list.addOnScrollListener(onScrollListener);
-        myAuditListAdapter = new OrderAjManagerListAdapter(this);
-        rec_approve_list.setAdapter(myAuditListAdapter);
+        orderListAdapter = new OrderAjManagerListAdapter(this);
+        rec_approve_list.setAdapter(orderListAdapter);
     }
 
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -148,7 +148,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
 
     @Override
     protected void initListener() {
-        myAuditListAdapter.setItemClickListener(this);
+        orderListAdapter.setItemClickListener(this);
 
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -164,7 +164,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
             @Override
             public void afterTextChanged(final Editable s) {
                 orderList.clear();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 searchString = s.toString();
                 queryWithHandler(searchString);
             }
@@ -175,18 +175,18 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
     public void onMsgResponse(Object response) {
         super.onMsgResponse(response);
         if (response instanceof MyAuditListResult) {
-            MyAuditListResult myAccountResult = (MyAuditListResult) response;
-            if (myAccountResult.result.equals("200")) {
-                MyOrderManagerAuditListBean myData = myAccountResult.data;
+            MyAuditListResult result = (MyAuditListResult) response;
+            if (result.result.equals("200")) {
+                MyOrderManagerAuditListBean myData = result.data;
                 pageNo = myData.getPageNo();
                 if (pageNo == 1) {
                     orderList = myData.getList();
                 } else {
-                    List<MyOrderManagerAuditListBean.ListBean> category_list = myData.getList();
-                    orderList.addAll(category_list);
+                    List<MyOrderManagerAuditListBean.ListBean> list = myData.getList();
+                    orderList.addAll(list);
                 }
                 hasMore = orderList.size() < myData.getCount();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 lin_no_data.setVisibility(View.GONE);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
                     lin_no_data.setVisibility(View.GONE);
                 }
             } else {
-                ToastUtil.showLong(this, myAccountResult.message);
+                ToastUtil.showLong(this, result.message);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
                 } else {
@@ -215,14 +215,14 @@ public class OrderAjManagerListActivity extends BaseActivity implements OrderAjM
 
     @Override
     public void onApproveListClick(int pos) {
-        OrderDetailActivity.startAuditDetailActivityForResult(this, manager_type, orderList.get(pos).id, 1002);
+        OrderDetailActivity.startAuditDetailActivityForResult(this, manager_type, orderList.get(pos).id, BaseKey.REQUSET_APPROVEL_REFLASH);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && (resultCode == 99 || resultCode == Activity.RESULT_OK)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == BaseKey.RESULT_OK || resultCode == Activity.RESULT_OK)) {
             initData();
         }
     }

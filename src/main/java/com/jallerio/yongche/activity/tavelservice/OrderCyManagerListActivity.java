@@ -19,9 +19,9 @@ import com.jallerio.yongche.adapter.OrderCyManagerListAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.DriverTaskBean;
 import com.jallerio.yongche.bean.DriverTaskListBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.CarApprovalListParams;
 import com.jallerio.yongche.bean.result.DriverTaskListResult;
 import com.jallerio.yongche.http.MyOkHttpUtils;
@@ -34,7 +34,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
     RecyclerView rec_approve_list;
     EditText edt_search;
     LinearLayout lin_no_data;
-    OrderCyManagerListAdapter myAuditListAdapter;
+    OrderCyManagerListAdapter orderListAdapter;
     public List<DriverTaskListBean> orderList;
     private int pageNo; // 当前页码
     private boolean hasMore;  //是否还有更多数据可以加载
@@ -91,7 +91,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
 
     private void refreshData() {
         CarApprovalListParams params = new CarApprovalListParams();
-        params.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        params.userId = BaseApplication.userInfo.getUser().id;
         switch (manager_type) {
             case "manager_order_receive":
                 params.remarks = "AND ord.state = 40 AND a.state != -1";
@@ -114,8 +114,8 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
         linearLayoutManager = new LinearLayoutManager(this);
         rec_approve_list.setLayoutManager(linearLayoutManager);
         rec_approve_list.addOnScrollListener(onScrollListener);
-        myAuditListAdapter = new OrderCyManagerListAdapter(this);
-        rec_approve_list.setAdapter(myAuditListAdapter);
+        orderListAdapter = new OrderCyManagerListAdapter(this);
+        rec_approve_list.setAdapter(orderListAdapter);
     }
 
     RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -148,7 +148,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
 
     @Override
     protected void initListener() {
-        myAuditListAdapter.setItemClickListener(this);
+        orderListAdapter.setItemClickListener(this);
         edt_search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -163,7 +163,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
             @Override
             public void afterTextChanged(final Editable s) {
                 orderList.clear();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 searchString = s.toString();
                 queryWithHandler(searchString);
             }
@@ -174,18 +174,18 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
     public void onMsgResponse(Object response) {
         super.onMsgResponse(response);
         if (response instanceof DriverTaskListResult) {
-            DriverTaskListResult myAccountResult = (DriverTaskListResult) response;
-            if (myAccountResult.result.equals("200")) {
-                DriverTaskBean myData = myAccountResult.data;
+            DriverTaskListResult result = (DriverTaskListResult) response;
+            if (result.result.equals("200")) {
+                DriverTaskBean myData = result.data;
                 pageNo = myData.getPageNo();
                 if (pageNo == 1) {
                     orderList = myData.getList();
                 } else {
-                    List<DriverTaskListBean> category_list = myData.getList();
-                    orderList.addAll(category_list);
+                    List<DriverTaskListBean> list = myData.getList();
+                    orderList.addAll(list);
                 }
                 hasMore = orderList.size() < myData.getCount();
-                myAuditListAdapter.setData(orderList);
+                orderListAdapter.setData(orderList);
                 lin_no_data.setVisibility(View.GONE);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
                     lin_no_data.setVisibility(View.GONE);
                 }
             } else {
-                ToastUtil.showLong(this, myAccountResult.message);
+                ToastUtil.showLong(this, result.message);
                 if (orderList.size() <= 0) {
                     lin_no_data.setVisibility(View.VISIBLE);
                 } else {
@@ -214,14 +214,14 @@ public class OrderCyManagerListActivity extends BaseActivity implements OrderCyM
 
     @Override
     public void onApproveListClick(int pos) {
-        OrderDetailActivity.startAuditDetailActivityForResult(this, manager_type, orderList.get(pos).getOrder().id, 1002);
+        OrderDetailActivity.startAuditDetailActivityForResult(this, manager_type, orderList.get(pos).getOrder().id, BaseKey.REQUSET_APPROVEL_REFLASH);
 
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1002 && (resultCode == 99 || resultCode == Activity.RESULT_OK)) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && (resultCode == BaseKey.RESULT_OK || resultCode == Activity.RESULT_OK)) {
             initData();
         }
     }

@@ -25,8 +25,8 @@ import com.jallerio.yongche.adapter.EvaluateItemAdapter;
 import com.jallerio.yongche.base.BaseActivity;
 import com.jallerio.yongche.base.BaseApplication;
 import com.jallerio.yongche.base.BaseConfig;
+import com.jallerio.yongche.base.BaseKey;
 import com.jallerio.yongche.bean.OrderDetailBean;
-import com.jallerio.yongche.bean.UserInfoBean;
 import com.jallerio.yongche.bean.params.AuditOptionParams;
 import com.jallerio.yongche.bean.params.CommonParams;
 import com.jallerio.yongche.bean.params.OrderDetailParams;
@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
         // The reply is handled in onMsgResponse as an OrderDetailResult, which then fills the page
         // through setData.
         OrderDetailParams orderDetailParams = new OrderDetailParams();
-        orderDetailParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+        orderDetailParams.userId = BaseApplication.userInfo.getUser().id;
         orderDetailParams.orderId = orderId;
         MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.GETORDERDETAILS, new OrderDetailResult(),
                 orderDetailParams, mUserCallBack, myProgressDialog);
@@ -300,12 +300,12 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                     // below also passes the order-car id and its company id.
                     DispatchCarListActivity.startDispatchCarListActivityForResult(this,
                             orderId, orderDetailBean.getOrder().getCarTypeValue(),
-                            orderDetailBean.getOrder().getNum(), 1002);
+                            orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                 } else if (isCarManager) {
                     DispatchCarListActivity.startDispatchCarListActivityForResult(this, orderId,
                             orderDetailBean.getOrderCar().id,
                             orderDetailBean.getOrderCar().getCompany().id,
-                            orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), 1002);
+                            orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                 }
             } else {
                 ToastUtil.showLong(this, bean.message);
@@ -632,9 +632,8 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                         // onMsgResponse opens the dispatch list.
                         if (orderState.equals("20")) {//订单经理接单
                             AuditOptionParams auditOptionParams = new AuditOptionParams();
-                            auditOptionParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser())
-                                    .id;
-                            auditOptionParams.orderId = ((OrderDetailBean.OrderBeanX) orderDetailBean.getOrder()).id;
+                            auditOptionParams.userId = BaseApplication.userInfo.getUser().id;
+                            auditOptionParams.orderId = orderDetailBean.getOrder().id;
                             auditOptionParams.state = "1";
                             auditOptionParams.reason = "";
                             MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERMANAGERECEIVE,
@@ -642,14 +641,14 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                         } else if (orderState.equals("30")) {//订单经理接单成功，立即派单
                             DispatchCarListActivity.startDispatchCarListActivityForResult(this,
                                     orderId, orderDetailBean.getOrder().getCarTypeValue(),
-                                    orderDetailBean.getOrder().getNum(), 1002);
+                                    orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                         }
                     } else if (isCarManger) {
                         // The car-group accept is keyed by the order-car id rather than the order
                         // id, again with state "1".
                         if (orderState.equals("40")) {//用车经理接单
                             CommonParams commonParams = new CommonParams();
-                            commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                            commonParams.userId = BaseApplication.userInfo.getUser().id;
                             commonParams.state = "1";
                             commonParams.orderCarId = orderDetailBean.getOrderCar().id;
                             MyOkHttpUtils.getInstances().request_FormPost(this, BaseConfig.ORDERCARCOMPANYRECEIVE,
@@ -657,7 +656,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                         } else if (orderState.equals("50")) {//用车经理接单成功，立即派单
                             DispatchCarListActivity.startDispatchCarListActivityForResult(this, orderId,
                                     orderDetailBean.getOrderCar().id, orderDetailBean.getOrderCar().getCompany().id,
-                                    orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), 1002);
+                                    orderDetailBean.getOrder().getCarTypeValue(), orderDetailBean.getOrder().getNum(), BaseKey.REQUSET_APPROVEL_REFLASH);
                         }
                     }
                     break;
@@ -679,7 +678,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
             OrderRejectApplyActivity.startOrderRejectApplyActivity(this, listType, name,
                     orderDetailBean.getOrder().id, orderDetailBean.getOrderCar() == null ? "" : orderDetailBean.getOrderCar().id,
                     orderDetailBean.getOrder().getOrderNo(),
-                    orderDetailBean.getOrder().getCarType(), orderDetailBean.getOrder().getCreateDate(), "", 1002);
+                    orderDetailBean.getOrder().getCarType(), orderDetailBean.getOrder().getCreateDate(), "", BaseKey.REQUSET_APPROVEL_REFLASH);
         } else if (v.getId() == R.id.tv_dispatch_contact) {//拨打司机号码
             // ACTION_DIAL only opens the dialer with the number filled in and places no call
             // itself. The number is read from the displayed text.
@@ -742,7 +741,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
                     customDialog.cancel();
                 }
                 CommonParams commonParams = new CommonParams();
-                commonParams.userId = ((UserInfoBean.UserBean) BaseApplication.userInfo.getUser()).id;
+                commonParams.userId = BaseApplication.userInfo.getUser().id;
                 commonParams.orderId = orderId;
                 // Uses the application context and no progress dialog, so voiding shows no
                 // spinner. The answer arrives in onMsgResponse as a RejectApprovalResult.
@@ -850,7 +849,7 @@ public class OrderDetailActivity extends BaseActivity implements MyOkHttpUtils.O
         super.onActivityResult(requestCode, resultCode, data);
         // 1002 is the request code for both the dispatch list and the reject page. A RESULT_OK
         // from either is passed on to this page's caller, and this page closes.
-        if (requestCode == 1002 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BaseKey.REQUSET_APPROVEL_REFLASH && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
             return;
